@@ -1,0 +1,229 @@
+package brain.trainer.full;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+
+/**
+ * Intro screen for game 80; it launches game_new_2d_bubles_core and then shows or exports the
+ * result the core activity returns.
+ */
+public class game_new_2d_bubles extends BrainActivity {
+	public static final int GAME_ID = 80;
+	int mojebody = 100, mojcasint = 0, remaining = 0, body = 0,
+			pomocnyvysledok = 0;
+	double score1 = 0;
+	int score2 = 0,
+			nespravne = 0, spravne = 0, settings_pocet_levelov, cislo;
+	String playername = "Player";
+	private String skill, mode;
+	Intent i = new Intent();
+
+	@Override
+	public void onBackPressed() {
+		// Back gives result code 116; both the results button and mode "-1" give 16.
+		setResult(116, i);
+		finish();
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+
+		super.onPause();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setGameId(GAME_ID);
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(getBaseContext());
+		skill = prefs.getString("skill", "2");
+		// Mode "-1" takes the file-export path in cohram instead of showing the results screen.
+		mode = prefs.getString("mode", "0");
+		playername = prefs.getString("name", "Player");
+		zaciname();
+	}
+
+	// Hlavna funkcia kde sa moze zacat hra.
+	public void zaciname() {
+		try {
+			setContentView(R.layout.show_how_to_play);
+		} catch (OutOfMemoryError | android.view.InflateException e) {
+			Toast.makeText(this, this.getString(R.string.memory_error),
+					Toast.LENGTH_SHORT).show();
+			this.finish();
+		}
+		initShowHowToPlay();
+
+		TextView infoska = (TextView) findViewById(R.id.howto_textview1);
+		String beta = getResources().getString(R.string.pripravitsa_bubles);
+		beta = beta + "\n" + "\n"
+				+ Util.vratStringInfo(getApplicationContext(), false, false, false, false, true) + "\n"
+						+ Util.vratStringDif(getApplicationContext(), false, false, false);
+
+		infoska.setText(beta);
+		final Button button_mad = (Button) findViewById(R.id.howto_button1);
+		button_mad.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				int requestCode = 0;
+				i.setClass(game_new_2d_bubles.this,
+						game_new_2d_bubles_core.class);
+				// Request code 0 is not checked on return, so any result delivered here is treated
+				// as a finished round.
+				startActivityForResult(i, requestCode);
+			}
+		});
+	}
+
+	// ak sa vratime z druhej aktivity tak sa to vykona
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent i) {
+		super.onActivityResult(requestCode, resultCode, i);
+
+		// The result code doubles as the count of correct answers; the extras carry the wrong
+		// count and the time in seconds.
+		spravne = resultCode;
+		nespravne = i.getIntExtra("nespravne", 0);
+		mojcasint = i.getIntExtra("cas", 0);
+
+		// ak bol resultCode -1 vratime sa hlavne menu
+		if (spravne == -1) {
+			finish();
+		}
+		ukazvysledky();
+
+	}
+
+	// Tato funkcia mi ukaze vysledky
+	public void ukazvysledky() {
+		// percenta
+		double pr = spravne;
+		double hr = (spravne + nespravne);
+		// For example, 6 correct and 4 wrong gives 6 / 10 * 100 = 60.0, so mojebody is 60.
+		double vysledok = (pr / hr) * 100;
+		mojebody = (int) vysledok;
+		// nastavovacky
+				score1 = (3 * vysledok) + (mojcasint * 2);
+				// Example: 60% in 45 s gives 3 * 60 + 45 * 2 = 270. The score is never allowed
+				// below 0.
+				if (score1 < 0)
+					score1 = 0;
+				score2 = (int) score1;
+				// score1 keeps the truncated whole number that is saved and displayed.
+				score1 = score2;
+				// This comes before the results layout, so mode "-1" finishes without building
+				// that screen.
+				cohram();
+					if (!mode.equals("-1")) {
+						try {
+							setContentView(R.layout.ukazvysledky);
+						} catch (OutOfMemoryError | android.view.InflateException e) {
+							this.finish();
+						}
+						initAppBar();
+						// text spriehladneny
+						TextView text1 = (TextView) findViewById(R.id.ukazvysledky_textview2);
+						text1.setText(R.string.boxes_result1);
+
+						// gombiik
+						final Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);
+
+						// vypoctene %
+						String mojebodytext = Integer.toString(mojebody) + "%";
+						// value pre % text
+						TextView polepercent = (TextView) findViewById(R.id.ukazvysledky_textview3);
+						polepercent.setText(mojebodytext);
+
+						// progresbar
+						final ProgressBar myprogressbar = (ProgressBar) findViewById(R.id.ukazvysledky_progressbar1);
+						myprogressbar.setProgress(mojebody);
+
+						// koli casu na riesenie
+						final TextView mojcas = (TextView) findViewById(R.id.ukazvysledky_textview5);
+						final TextView mojcas1 = (TextView) findViewById(R.id.ukazvysledky_textview4);
+						mojcas1.setText(R.string.boxes_result2);
+						mojcas.setText(Integer.toString(mojcasint) + " "
+								+ this.getString(R.string.seconds));
+
+						final TextView score = (TextView) findViewById(R.id.ukazvysledky_textview7);
+						score.setText(Integer.toString(score2));
+
+						// The new score is stored before this game's chart is drawn.
+						zapisskore();
+						highscores.zobrazGraf(game_new_2d_bubles.GAME_ID, skill, this);
+						
+						// button
+						vysledkybutton.setOnClickListener(new OnClickListener() {
+							public void onClick(View v) {
+								setResult(16, i);
+								finish();
+							}
+						});}
+	}
+
+	public void zapisskore() {
+		highscores.zapisScore(game_new_2d_bubles.GAME_ID, null, score2, playername, null);
+	}
+
+	public void cohram() {
+		if (mode.equals("-1")) {
+
+			setResult(16, i);
+
+			try {
+				// The +100 and +1000 give three and four digits for 0–100% and 0–8999 s. For
+				// example, 60% in 45 s gives "160" + "1045" = "1601045".
+				String data = Integer.toString(mojebody + 100)
+						+ Integer.toString(mojcasint + 1000);
+				FileOutputStream fOut = openFileOutput(
+						"braintrainerdata.txt", Context.MODE_WORLD_READABLE);
+				OutputStreamWriter osw = new OutputStreamWriter(fOut);
+				// Write the string to the file
+				osw.write(data);
+				osw.flush();
+				osw.close();
+				fOut.close();
+
+			} catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
+			finish();
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+
+		super.onConfigurationChanged(newConfig);
+
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+	}
+
+}
