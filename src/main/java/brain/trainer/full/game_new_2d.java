@@ -171,9 +171,9 @@ public class game_new_2d extends BrainActivity {
 				final TextView score = (TextView) findViewById(R.id.ukazvysledky_textview7);
 				score.setText(Integer.toString(score2));
 
-				// The new score is stored before the chart for this game and skill is drawn.
+				// The score, saved without a skill, is stored before this game's chart is drawn.
 				zapisskore();
-				highscores.zobrazGraf(game_new_2d.GAME_ID, skill, this);
+				highscores.zobrazGraf(game_new_2d.GAME_ID, null, this);
 				
 				// button
 				vysledkybutton.setOnClickListener(new OnClickListener() {

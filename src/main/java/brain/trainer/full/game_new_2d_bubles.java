@@ -172,7 +172,7 @@ public class game_new_2d_bubles extends BrainActivity {
 
 						// The new score is stored before this game's chart is drawn.
 						zapisskore();
-						highscores.zobrazGraf(game_new_2d_bubles.GAME_ID, skill, this);
+						highscores.zobrazGraf(game_new_2d_bubles.GAME_ID, null, this);
 						
 						// button
 						vysledkybutton.setOnClickListener(new OnClickListener() {

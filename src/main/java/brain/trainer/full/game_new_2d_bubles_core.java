@@ -246,7 +246,7 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 
 		// Text capacity is fixed here. Every mode string later passed to setText must fit within
 		// the length of bublesmod1 plus 5 characters.
-		final Text infoText = new Text (0, 120, this.mFontred, getString (R.string.bublesmod1), getString (R.string.bublesmod1).length () + 5, this.getVertexBufferObjectManager ());
+		final Text infoText = new Text (0, 120, this.mFontred, informacia, getString (R.string.bublesmod1).length () + 5, this.getVertexBufferObjectManager ());
 		// 240 is half of CAMERA_WIDTH, so this centres the text horizontally.
 		infoText.setPosition (240 - (infoText.getWidth () / 2), 100);
 		infoText.registerEntityModifier (mySequenceEntityModifier1.deepCopy ());

@@ -784,12 +784,12 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
 		// drops the remainder: 449/32 = 14, or 448 px). The height of 24 m is 768 px, just below
 		// the 720 px camera, so the sprite is launched from off screen.
 		mybody.setTransform((random.nextInt(430)+20)/32, 24, 0);
-		mybody.applyAngularImpulse(random.nextFloat()*15*(random.nextInt(1)*-1));
+		mybody.applyAngularImpulse(random.nextFloat()*15*(random.nextInt(1)*-1), true);
 		float impulz;
 		// Negative y points up the screen, against gravity. The impulse ranges from -200 to -250;
 		// sideways it is 0 to 30, always to the right.
 		impulz=-200-random.nextFloat()*50;	
-		mybody.applyLinearImpulse(new Vector2(random.nextFloat() * 30, impulz), new Vector2(mybody.getWorldCenter()));
+		mybody.applyLinearImpulse(new Vector2(random.nextFloat() * 30, impulz), new Vector2(mybody.getWorldCenter()), true);
 	}
 
 	private void hideObstruction(final Sprite hideface,final int e, final String mUserData) {

@@ -955,7 +955,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		// metres; it is integer division, so x lands on whole metres 0..14. The y of -3 m is -96
 		// px, so a 100 px figure's bottom edge sits near -46 and it falls in from above.
 		mybody.setTransform((random.nextInt(430)+20)/32, -3, 0);
-		mybody.applyAngularImpulse(random.nextFloat()*15*(random.nextInt(1)*-1));
+		mybody.applyAngularImpulse(random.nextFloat()*15*(random.nextInt(1)*-1), true);
 
 
 

@@ -722,7 +722,7 @@ int fingerId = -1;
             	// physics extension. The integer division drops the fraction, so an x of 20 to 449
             	// px becomes 0 to 14 m. A y of -3 m is -96 px, just above the top edge.
             	mybody.setTransform((this.random.nextInt(CAMERA_WIDTH-50)+20)/32, -3f, 0);
-            	mybody.applyAngularImpulse(this.random.nextFloat()*15f*(  this.random.nextInt(1) * -1));
+            	mybody.applyAngularImpulse(this.random.nextFloat()*15f*(  this.random.nextInt(1) * -1), true);
              
     } 
 	

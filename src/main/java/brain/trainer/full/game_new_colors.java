@@ -527,7 +527,7 @@ public class game_new_colors extends BrainActivity {
 			
 			zapisskore();
 			
-			highscores.zobrazGraf(GAME_ID, skill, this);
+			highscores.zobrazGraf(GAME_ID, null, this);
 
 			vysledkybutton.setOnClickListener(new View.OnClickListener() {
 

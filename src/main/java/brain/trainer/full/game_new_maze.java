@@ -171,11 +171,10 @@ public class game_new_maze extends BrainActivity {
 		if(view.finished && bezanamlevel < settings_pocet_levelov)
 		{
 		    bezanamlevel++;       // increment levels
-		    // The totals are overwritten, not added, so they hold the counters of the view that
-		    // just finished.
-		    totalminutes =view.myMinutes;     // store total result minutes
-		    totalseconds =view.mySeconds;     // store total result seconds
-		    totalmoves = view.myMoves;        // store overall moves in finished levels
+		    // The totals add up the counters of every finished slide.
+		    totalminutes +=view.myMinutes;     // store total result minutes
+		    totalseconds +=view.mySeconds;     // store total result seconds
+		    totalmoves += view.myMoves;        // store overall moves in finished levels
 
 		    // This returns to the info screen, and its start button begins the next slide.
 		    ukazinfo();                   // go to next level
@@ -183,9 +182,9 @@ public class game_new_maze extends BrainActivity {
 		else if(view.finished && bezanamlevel == settings_pocet_levelov)  // check if was finished last level
 		{
 		    // last minutes, seconds, moves
-		    totalminutes =view.myMinutes;
-		    totalseconds =view.mySeconds;
-		    totalmoves = view.myMoves;
+		    totalminutes +=view.myMinutes;
+		    totalseconds +=view.mySeconds;
+		    totalmoves += view.myMoves;
 
 		    ukazvysledky(); // ukaz vysledky
 		}

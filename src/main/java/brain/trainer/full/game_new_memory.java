@@ -22,6 +22,10 @@ import java.util.Random;
 public class game_new_memory extends BrainActivity {
 
 	public static final int GAME_ID = 40;
+	// Game id, how-to text and target-mode result code; game_new_memory_letters sets its own.
+	protected int gameId = GAME_ID;
+	protected int howToText = R.string.pripravitsa_seq;
+	protected int targetResult = 8;
 	private int level;
 	private int bezanamlevel;
 	private String skill;
@@ -62,7 +66,7 @@ public class game_new_memory extends BrainActivity {
 		finish();
 	}
 	public void onCreate(Bundle savedInstanceState) {
-		setGameId(GAME_ID);
+		setGameId(gameId);
 		super.onCreate(savedInstanceState);
 
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -96,7 +100,7 @@ public class game_new_memory extends BrainActivity {
 		
 		// Pouzivatel info
 		final TextView infoska = (TextView) findViewById(R.id.howto_textview1);
-	    String beta=  getResources().getString(R.string.pripravitsa_seq);
+	    String beta=  getResources().getString(howToText);
 	    beta+="\n"+"\n"+Util.vratStringInfo(getApplicationContext(), true, false, false, false,false)+"\n"+Util.vratStringDif(getApplicationContext(), true, true, true);
 	    infoska.setText(beta);
 
@@ -179,7 +183,7 @@ public class game_new_memory extends BrainActivity {
 		}
 		vyber[pocet]=level;
 		TextView tohlavne=(TextView) findViewById(R.id.memory_textviewmain);
-		tohlavne.setText(Integer.toString(level));
+		tohlavne.setText(ukaz(level));
 	}
 	
 	public void novylevel(){
@@ -246,7 +250,7 @@ public class game_new_memory extends BrainActivity {
 		// been shown.
 		final int ukazka=random.nextInt(hodnotabbb);
 		TextView tohlavne=(TextView) findViewById(R.id.memory_textviewmain);
-		tohlavne.setText(Integer.toString(ukazka));
+		tohlavne.setText(ukaz(ukazka));
 		buttonmatch.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Only indices 1 to pocetlevelov-1 hold shown numbers. Index 0 stays at the 100
@@ -377,7 +381,7 @@ public class game_new_memory extends BrainActivity {
 		score.setText(Integer.toString(score2));
 		zapisskore();
 
-		highscores.zobrazGraf(GAME_ID, skill, game_new_memory.this);
+		highscores.zobrazGraf(gameId, skill, game_new_memory.this);
 		vysledkybutton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				setResult(8,i);
@@ -387,14 +391,19 @@ public class game_new_memory extends BrainActivity {
 		}
 	}
 	public void zapisskore(){
-		highscores.zapisScore(GAME_ID, skill, score2, playername, settings_pocet_levelov);
+		highscores.zapisScore(gameId, skill, score2, playername, settings_pocet_levelov);
+	}
+
+	/** How a drawn value is shown. */
+	protected String ukaz(int cislo){
+		return Integer.toString(cislo);
 	}
 
 	public void cohram(){
 		// With inTarget set, the result goes to the file and the activity finishes without showing
 		// the results screen.
 		if (inTarget){
-		setResult(8,i);
+		setResult(targetResult,i);
 		try{
 			   // Writes percent+100 and seconds+1000 back to back. For example, 80% in 60 s gives
 			   // "180" + "1060" = "1801060". The percent part is always three digits.

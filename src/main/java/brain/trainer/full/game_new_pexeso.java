@@ -481,7 +481,7 @@ public class game_new_pexeso extends BrainActivity {
 		 TextView score=(TextView) findViewById(R.id.ukazvysledky_textview7);
 		 score.setText(Integer.toString(score2));		 
 		 zapisskore();
-		 highscores.zobrazGraf(75, skill, this);
+		 highscores.zobrazGraf(75, obtizne, this);
 		 vysledkybutton.setOnClickListener(new View.OnClickListener(){
 				   public void onClick(View v){
 			            setResult(15,i);

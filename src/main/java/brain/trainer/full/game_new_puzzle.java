@@ -128,8 +128,9 @@ public final class game_new_puzzle extends BrainActivity {
  	        	 showDialog(DIALOG_PICASA_ERROR_ID);
  			}   
  
-      		// Skill "1" gives a 3x3 grid and "2" gives 4x4. Any other value gives 5x5. This runs
-      		// after all three catch branches as well as after a successful decode.
+      		// Skill "1" gives a 3x3 grid and "2" gives 4x4. Any other value gives 5x5. Without a
+      		// decoded picture no board is built.
+      		if (bitmap == null) break;
       		if(skill.equals("1"))
       		    createGameBoard((short) 3);
       		else if(skill.equals("2"))

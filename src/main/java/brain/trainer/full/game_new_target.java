@@ -569,11 +569,10 @@ public class game_new_target extends Activity {
 	  else if (requestCode == 11)
 	  {
 
-		  // Code 12 continues the chain and code 8 ends it. Session 11 repeats memorize_numbers,
-		  // while 12 and 13 continue with game_new_memory.
+		  // Code 12 continues the chain with game_new_memory and code 8 ends it.
 		  if (resultCode ==  12) {
 			  zistibody();
-		      i.setClass(this, game_new_memorize_numbers.class);
+		      i.setClass(this, game_new_memory.class);
 		      startActivityForResult(i, requestCode);
 		    }
 		  

@@ -69,9 +69,10 @@ public class TimeSheetDao {
 	private static ContentValues getContentValues(TimeSheet timeSheet) {
 		ContentValues values = new ContentValues();
 		values.put(KEY_TIMESHEET_GAMEID, timeSheet.getGameId());
-		// Stored as epoch milliseconds, the same unit setLastStartNow writes. The last start must
-		// be non-null here.
-		values.put(KEY_TIMESHEET_LASTSTART, timeSheet.getLastStart().getTime());
+		// Stored as epoch milliseconds, the same unit setLastStartNow writes. Without a last start
+		// the column is left out (NULL on insert).
+		if (timeSheet.getLastStart() != null)
+			values.put(KEY_TIMESHEET_LASTSTART, timeSheet.getLastStart().getTime());
 		// total_time holds seconds.
 		values.put(KEY_TIMESHEET_TOTALTIME, timeSheet.getSecondsSpent());
 		values.put(KEY_TIMESHEET_STARTCOUNT, timeSheet.getStartCount());

@@ -1,0 +1,41 @@
+package brain.trainer.full;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Boxes: boxes fall, the player taps those the rule names, and the round ends when the box overflows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "brain.trainer.full.game_new_2d")
+public class Boxes2dTest {
+
+	@Test
+	public void tapsScoreByTheRuleAndTheRoundEndsWhenFull() {
+		game_new_2d_core game = Play2d.start(game_new_2d_core.class, "1");
+		Sprite box = Play2d.await(game, () -> Play2d.tags(1, 9), false, 5);
+		float y = box.getY();
+		Play2d.play(50);
+		assertTrue(box.getY() > y);
+
+		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), true, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
+		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), true, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
+
+		Play2d.playUntilFinished(game, 120);
+		assertTrue(game.isFinishing());
+		assertEquals(1, shadowOf(game).getResultCode());
+		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
+		System.out.println("boxes cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+	}
+}

@@ -1,0 +1,45 @@
+package brain.trainer.full;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Ninja: pieces fly up, the player slashes those the rule names, and the round ends when the time is up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "brain.trainer.full.game_new_2d")
+public class Ninja2dTest {
+
+	@Test
+	public void slashesScoreByTheRuleUntilTimeIsUp() {
+		game_new_2d_ninja_core game = Play2d.start(game_new_2d_ninja_core.class, "1");
+		Play2d.play(1000);
+		assertEquals("to start", Play2d.texts(game).get(2));
+		Play2d.tap(game, 240, 500);
+		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 12), false, 10);
+		float y = piece.getY();
+		Play2d.play(50);
+		assertTrue(piece.getY() != y);
+
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), false, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), false, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
+
+		Play2d.playUntilFinished(game, 70);
+		assertTrue(game.isFinishing());
+		assertEquals("Time is up!", Play2d.texts(game).get(2));
+		assertEquals(1, shadowOf(game).getResultCode());
+		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
+		System.out.println("ninja cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+	}
+}

@@ -1,0 +1,43 @@
+package brain.trainer.full;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Ninja save: ninjas fall onto the spear, the player slashes those the rule names, until the time is up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "brain.trainer.full.game_new_2d")
+public class NinjaSave2dTest {
+
+	@Test
+	public void slashesScoreByTheRuleUntilTimeIsUp() {
+		game_new_2d_ninja_dead_core game = Play2d.start(game_new_2d_ninja_dead_core.class, "1");
+		Play2d.play(1000);
+		Play2d.tap(game, 240, 500);
+		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 9), false, 10);
+		float y = piece.getY();
+		Play2d.play(50);
+		assertTrue(piece.getY() > y);
+
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), false, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), false, 30));
+		Play2d.play(16);
+		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
+
+		Play2d.playUntilFinished(game, 70);
+		assertTrue(game.isFinishing());
+		assertEquals(1, shadowOf(game).getResultCode());
+		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
+		System.out.println("dead cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+	}
+}
