@@ -94,7 +94,6 @@ public class AsqareBijouxActivity extends BrainActivity {
 		if (skill.equals("1")) kinds = 5;
 		else if (skill.equals("3")) kinds = 7;
 		else kinds = 6;
-		kinds = Math.min(kinds, getPieces().length);
 
 		ukazinfo();
 	}

@@ -97,6 +97,8 @@ public class SudokuBrainActivity extends BrainActivity {
 
         mRegistry.addListener(new Sudoku.Adapter() {
             @Override public void moveMade(Sudoku game, Move move) {
+                // the shared registry also reports the moves of later games
+                if (game != mFragment.getGame()) return;
                 pocettahov++;
                 // Checked after every move, so the results screen opens on the move that solves
                 // the grid.

@@ -365,13 +365,14 @@ public class game_new_madnes extends BrainActivity {
 		strvysledok = Integer.toString(pomocnyvysledok);
 		pressed++;
 		
-		// All 30 buttons are used without hitting the target. koniechry stops cakaj from starting
-		// another level, so after 450 ms cakaj goes on only if this is the last level.
+		// All 30 buttons are used, so the game ends: marked as on its last level, cakaj shows the
+		// results after 450 ms, and koniechry keeps it from starting another level.
 		if (pressed ==30 && !strvysledok.equals( Integer.toString(generovanylevel))){
 		
 		    Toast toast = Toast.makeText(getApplicationContext(), R.string.usedall, Toast.LENGTH_SHORT);
 		    toast.show();  		    				
 		    koniechry = true;
+		    bezanamlevel = settings_pocet_levelov;
 		    pomocnyvysledok = 0;
 		    mytimer1 = new CountDownTimer(450,400){
 				
@@ -387,6 +388,7 @@ public class game_new_madnes extends BrainActivity {
 		    Toast toast = Toast.makeText(getApplicationContext(), R.string.usedall, Toast.LENGTH_SHORT);
 		    toast.show();  		    				
 		    koniechry = true;
+		    bezanamlevel = settings_pocet_levelov;
 		    pomocnyvysledok = 0;
 		    mytimer1 = new CountDownTimer(450,400){
 				

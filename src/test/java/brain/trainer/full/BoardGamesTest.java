@@ -2,7 +2,6 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,6 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -41,6 +39,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -317,7 +316,7 @@ public class BoardGamesTest {
 		for (int cell : taps) {
 			tap(table, cell);
 		}
-		assertEquals("[0, 1, 2, 3, 4, 5, 6, 7, -1]", java.util.Arrays.toString(tiles(table)));
+		assertEquals("[0, 1, 2, 3, 4, 5, 6, 7, -1]", Arrays.toString(tiles(table)));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(R.string.congratulations), shadowOf(done).getMessage().toString());
 		done.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -355,7 +354,7 @@ public class BoardGamesTest {
 		// a tile away from the gap stays; one beside it slides into the gap
 		int far = gap < 8 ? 15 - gap % 4 : gap % 4;
 		tap(table, far);
-		assertEquals(java.util.Arrays.toString(tiles), java.util.Arrays.toString(tiles(table)));
+		assertEquals(Arrays.toString(tiles), Arrays.toString(tiles(table)));
 		int beside = gap % 4 > 0 ? gap - 1 : gap + 1;
 		tap(table, beside);
 		int[] after = tiles(table);
@@ -385,15 +384,28 @@ public class BoardGamesTest {
 		return false;
 	}
 
-	@Test
-	public void sudokuOfTheHardFileIsSolvedByEnteringItsSolution() throws Exception {
-		prefs("3", "5");
+	/** Opens a sudoku and waits for its puzzle to load. */
+	private static SudokuFragment sudoku() throws Exception {
 		SudokuBrainActivity a = ready(SudokuBrainActivity.class, R.string.pripravitsa_sudoku);
 		SudokuFragment fragment = (SudokuFragment) a.getSupportFragmentManager().findFragmentById(R.id.board_fragment);
 		for (int i = 0; i < 500 && fragment.getGame() == null; i++) {
 			Thread.sleep(10);
 			idle(10);
 		}
+		return fragment;
+	}
+
+	private static void enter(SudokuFragment fragment, int cell, int digit) {
+		View board = fragment.getView().findViewWithTag(cell);
+		board.performClick();
+		((ViewGroup) ((ViewGroup) board.getParent().getParent()).getChildAt(9)).getChildAt(digit - 1).performClick();
+	}
+
+	@Test
+	public void sudokuOfTheHardFileIsSolvedByEnteringItsSolution() throws Exception {
+		prefs("3", "5");
+		SudokuFragment fragment = sudoku();
+		Activity a = fragment.getActivity();
 		Grid puzzle = fragment.getGame().getPuzzle();
 		List<String> lines = new ArrayList<String>();
 		BufferedReader r = new BufferedReader(new InputStreamReader(a.getAssets().open("sudoku/sudoku-hard.txt")));
@@ -403,14 +415,11 @@ public class BoardGamesTest {
 		int[] solution = new int[81];
 		for (int i = 0; i < 81; i++) solution[i] = puzzle.get(i);
 		assertTrue(fill(solution));
-		View board = fragment.getView();
-		ViewGroup digits = (ViewGroup) ((ViewGroup) board.findViewWithTag(0).getParent().getParent()).getChildAt(9);
 		int moves = 0;
 		for (int i = 0; i < 81; i++) {
 			if (puzzle.get(i) != 0) continue;
 			assertNull(a.findViewById(R.id.ukazvysledky_textview7));
-			board.findViewWithTag(i).performClick();
-			digits.getChildAt(solution[i] - 1).performClick();
+			enter(fragment, i, solution[i]);
 			moves++;
 		}
 		String time = text(a, R.id.ukazvysledky_textview5);
@@ -418,6 +427,12 @@ public class BoardGamesTest {
 		int score = 10000 - seconds * 10 - 2 * (1 + moves);
 		assertEquals(Integer.toString(score), text(a, R.id.ukazvysledky_textview7));
 		assertEquals(score, savedScore(SudokuBrainActivity.GAME_ID, 3));
+
+		// the moves of a later game leave the solved one alone
+		a.finish();
+		SudokuFragment next = sudoku();
+		enter(next, next.getGame().getPuzzle().toString().indexOf('.'), 1);
+		assertEquals(1, ScoreDao.getLatestScore(SudokuBrainActivity.GAME_ID, 3, 10).size());
 	}
 
 	@Test
@@ -531,7 +546,7 @@ public class BoardGamesTest {
 		b = pieces(a, kinds);
 		swap(a, findSwap(b, false));
 		idle(1000);
-		assertEquals(java.util.Arrays.deepToString(b), java.util.Arrays.deepToString(pieces(a, kinds)));
+		assertEquals(Arrays.deepToString(b), Arrays.deepToString(pieces(a, kinds)));
 		assertEquals(score, Integer.parseInt(text(a, R.id.status).split(" +")[1]));
 
 		idle(60000);

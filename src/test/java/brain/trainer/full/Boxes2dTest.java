@@ -20,15 +20,15 @@ public class Boxes2dTest {
 	@Test
 	public void tapsScoreByTheRuleAndTheRoundEndsWhenFull() {
 		game_new_2d_core game = Play2d.start(game_new_2d_core.class, "1");
-		Sprite box = Play2d.await(game, () -> Play2d.tags(1, 9), false, 5);
+		Sprite box = Play2d.await(game, () -> Play2d.tags(1, 9), Play2d.ANY, 5);
 		float y = box.getY();
 		Play2d.play(50);
 		assertTrue(box.getY() > y);
 
-		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), true, 30));
+		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), Play2d.TAP, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
-		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), true, 30));
+		Play2d.tap(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), Play2d.TAP, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
 

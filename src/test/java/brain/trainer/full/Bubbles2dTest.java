@@ -31,15 +31,15 @@ public class Bubbles2dTest {
 	@Test
 	public void burstsScoreByTheColourAndTheRoundEndsWhenCrowded() {
 		game_new_2d_bubles_core game = Play2d.start(game_new_2d_bubles_core.class, "1");
-		Sprite bubble = Play2d.await(game, () -> colours(game, false, true), false, 6);
+		Sprite bubble = Play2d.await(game, () -> colours(game, false, true), Play2d.ANY, 6);
 		float y = bubble.getY();
 		Play2d.play(50);
 		assertTrue(bubble.getY() > y);
 
-		Play2d.tap(game, Play2d.await(game, () -> colours(game, false, false), true, 30));
+		Play2d.tap(game, Play2d.await(game, () -> colours(game, false, false), Play2d.TAP, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(2, 4));
-		Play2d.tap(game, Play2d.await(game, () -> colours(game, true, false), true, 30));
+		Play2d.tap(game, Play2d.await(game, () -> colours(game, true, false), Play2d.TAP, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(2, 4));
 

@@ -75,7 +75,8 @@ public class Games2d3dTest {
 
 	private static void assertResults(Activity a, int percent, String time, int score) {
 		assertEquals(percent + "%", text(a, R.id.ukazvysledky_textview3));
-		assertEquals(percent, ((ProgressBar) a.findViewById(R.id.ukazvysledky_progressbar1)).getProgress());
+		ProgressBar bar = (ProgressBar) a.findViewById(R.id.ukazvysledky_progressbar1);
+		assertEquals(percent, bar.getProgress());
 		if (time != null) {
 			assertEquals(time, text(a, R.id.ukazvysledky_textview5));
 		}
@@ -141,7 +142,8 @@ public class Games2d3dTest {
 
 	@Test
 	public void ninjaSave() {
-		game_new_2d_ninja_dead a = play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 118);
+		game_new_2d_ninja_dead a =
+				play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 118);
 		assertResults(a, 90, "118 " + a.getString(R.string.seconds), 43);
 		assertSaved(105, 2, 43);
 		a.findViewById(R.id.ukazvysledky_button1).performClick();
@@ -169,12 +171,14 @@ public class Games2d3dTest {
 	public void skillScalesTheNinjaAnd3dScoresButNotNinjaFall() {
 		pref("skill", "1");
 		// 9 right, 1 wrong: 43 halved, the half dropped.
-		assertResults(play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 60), 90, null, 21);
+		assertResults(play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 60),
+				90, null, 21);
 		assertSaved(105, 1, 21);
 		pref("skill", "3");
-		assertResults(play(game_new_2d_ninja.class, game_new_2d_ninja_core.class, 12, 3, 60), 80, null, 162);
-		game_new_2d_ninja_fall fall = play(game_new_2d_ninja_fall.class, game_new_2d_ninja_fall_core.class, 7, 3, 60);
-		assertResults(fall, 70, null, 29);
+		assertResults(play(game_new_2d_ninja.class, game_new_2d_ninja_core.class, 12, 3, 60),
+				80, null, 162);
+		assertResults(play(game_new_2d_ninja_fall.class, game_new_2d_ninja_fall_core.class, 7, 3, 60),
+				70, null, 29);
 		pref("row", "1");
 		game_new_3d cubes = Robolectric.buildActivity(game_new_3d.class).setup().get();
 		cubes(cubes, 12, "12");
@@ -230,7 +234,8 @@ public class Games2d3dTest {
 		assertNull(lastScore(0));
 
 		pref("mode", "-1");
-		game_new_2d_ninja_dead ninja = play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 120);
+		game_new_2d_ninja_dead ninja =
+				play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 120);
 		assertTrue(ninja.isFinishing());
 		assertEquals(21, shadowOf(ninja).getResultCode());
 		assertEquals("1901120", resultFile(ninja));
@@ -238,6 +243,7 @@ public class Games2d3dTest {
 	}
 
 	private static String resultFile(Activity a) throws Exception {
-		return new BufferedReader(new InputStreamReader(a.openFileInput("braintrainerdata.txt"))).readLine();
+		return new BufferedReader(new InputStreamReader(a.openFileInput("braintrainerdata.txt")))
+				.readLine();
 	}
 }

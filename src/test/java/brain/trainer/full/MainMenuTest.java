@@ -2,9 +2,15 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +106,22 @@ public class MainMenuTest {
 		}
 		assertEquals(rows.size(), row);
 		System.out.println(menu.getString(R.string.app_name) + " main menu:" + shown);
+		AlarmManager alarms = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void secondLaunchAsksForRatingAndLikingOpensTheStorePage() throws Exception {
+		launch();
+		main_new menu = launch();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(menu.getString(R.string.isLiked), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(menu.getMainLooper()).idle();
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(menu).getBoolean(Util.PREFERENCE_RATED, false));
+		assertEquals("market://details?id=brain.trainer.full",
+				shadowOf(menu).getNextStartedActivity().getData().toString());
 	}
 
 	@Test

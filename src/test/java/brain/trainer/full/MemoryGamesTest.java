@@ -31,7 +31,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import brain.trainer.full.persistence.DBAdapter;
 import brain.trainer.full.persistence.DTO.Score;
 import brain.trainer.full.persistence.ScoreDao;
 
@@ -49,12 +47,6 @@ import brain.trainer.full.persistence.ScoreDao;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGamesTest {
-
-	@Before
-	public void init() {
-		DBAdapter.init(RuntimeEnvironment.getApplication());
-		GameList.init(RuntimeEnvironment.getApplication());
-	}
 
 	private static void prefs(String skill, String row) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -103,8 +95,8 @@ public class MemoryGamesTest {
 		return seen;
 	}
 
-	/** Checks the results screen and returns the seconds it shows. */
-	private static int results(Activity a, int percent, int gameId, Integer difficulty) {
+	/** Checks the results screen, leaves it by its button and returns the seconds it showed. */
+	private static int results(Activity a, int percent, int gameId, Integer difficulty, int resultCode) {
 		assertEquals(percent + "%", text(a, R.id.ukazvysledky_textview3));
 		String time = text(a, R.id.ukazvysledky_textview5);
 		assertTrue(time.endsWith(" " + a.getString(R.string.seconds)));
@@ -115,6 +107,9 @@ public class MemoryGamesTest {
 		} else {
 			assertTrue(saved.isEmpty());
 		}
+		a.findViewById(R.id.ukazvysledky_button1).performClick();
+		assertTrue(a.isFinishing());
+		assertEquals(resultCode, shadowOf(a).getResultCode());
 		return Integer.parseInt(time.split(" ")[0]);
 	}
 
@@ -221,7 +216,7 @@ public class MemoryGamesTest {
 			assertEquals(9, seen.size());
 			assertTrue(seen.toString(), seen.iterator().next().matches("\\d+"));
 		}
-		int t = results(a, 50, game_new_memory.GAME_ID, 2);
+		int t = results(a, 50, game_new_memory.GAME_ID, 2, 8);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
 	}
 
@@ -232,7 +227,7 @@ public class MemoryGamesTest {
 		for (int round = 0; round < 6; round++) {
 			assertEquals(14, memoryRound(a, NUMBERS, true).size());
 		}
-		int t = results(a, 100, game_new_memory.GAME_ID, 3);
+		int t = results(a, 100, game_new_memory.GAME_ID, 3, 8);
 		assertEquals(formula(6, 6, 6, t, 1.5), score(a));
 	}
 
@@ -257,7 +252,7 @@ public class MemoryGamesTest {
 		for (boolean right : new boolean[] { true, false }) {
 			assertEquals(9, memoryRound(a, SHAPES, right).size());
 		}
-		int t = results(a, 50, 45, 2);
+		int t = results(a, 50, 45, 2, 9);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
 	}
 
@@ -266,7 +261,7 @@ public class MemoryGamesTest {
 		prefs("2", "1");
 		Activity a = ready(game_new_shapes.class, false, R.string.shapewatch);
 		shapesRounds(a, true, false, true);
-		int t = results(a, 66, 35, 2);
+		int t = results(a, 66, 35, 2, 7);
 		assertEquals(formula(2, 3, 1, t, 1), score(a));
 	}
 
@@ -277,7 +272,7 @@ public class MemoryGamesTest {
 		for (String digits : memorizeRounds(a, 0, 1, 2)) {
 			assertTrue(digits, digits.matches("\\d{6}"));
 		}
-		int t = results(a, 33, 60, 2) - 30;
+		int t = results(a, 33, 60, 2, 12) - 30;
 		assertEquals(formula(1, 3, 3, t, 1), score(a));
 	}
 
@@ -286,7 +281,7 @@ public class MemoryGamesTest {
 		prefs("2", "2");
 		Activity a = ready(game_new_phones.class, false, R.string.pripravitsa_phones);
 		phonesRounds(a, 4, true, false);
-		int t = results(a, 50, 65, 2);
+		int t = results(a, 50, 65, 2, 13);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
 	}
 
@@ -297,8 +292,8 @@ public class MemoryGamesTest {
 		return a;
 	}
 
-	private static void assertClamped(Activity a, int gameId) {
-		assertTrue(results(a, 0, gameId, 1) >= 1);
+	private static void assertClamped(Activity a, int gameId, int resultCode) {
+		assertTrue(results(a, 0, gameId, 1, resultCode) >= 1);
 		assertEquals(0, score(a));
 	}
 
@@ -307,19 +302,19 @@ public class MemoryGamesTest {
 		prefs("1", "1");
 		Activity a = late(game_new_memory.class, R.string.pripravitsa_seq);
 		memoryRound(a, NUMBERS, false);
-		assertClamped(a, 40);
+		assertClamped(a, 40, 8);
 		a = late(game_new_memory_shapes.class, R.string.pripravitsa_memory_shapes);
 		memoryRound(a, SHAPES, false);
-		assertClamped(a, 45);
+		assertClamped(a, 45, 9);
 		a = late(game_new_shapes.class, R.string.shapewatch);
 		shapesRounds(a, false, false, false);
-		assertClamped(a, 35);
+		assertClamped(a, 35, 7);
 		a = late(game_new_memorize_numbers.class, R.string.pripravitsa_memorize);
 		memorizeRounds(a, 1);
-		assertClamped(a, 60);
+		assertClamped(a, 60, 12);
 		a = late(game_new_phones.class, R.string.pripravitsa_phones);
 		phonesRounds(a, 3, false);
-		assertClamped(a, 65);
+		assertClamped(a, 65, 13);
 	}
 
 	/** Turns a card and waits for its flip; returns the face it shows. */
@@ -391,8 +386,9 @@ public class MemoryGamesTest {
 			}
 		}
 		assertTrue(tries > 8);
-		int t = results(a, 800 / tries, 75, null);
-		assertEquals(Math.max(0, (int) (2 * (800.0 / tries) * 5 - t)), score(a));
+		double percent = 8.0 / tries * 100;
+		int t = results(a, (int) percent, 75, null, 15);
+		assertEquals((int) Math.max(0, 2 * percent * 5 - t), score(a));
 		// The chart shows this game's scores, the earlier one included.
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.score_emptyText).getVisibility());
 	}

@@ -23,15 +23,15 @@ public class Ninja2dTest {
 		Play2d.play(1000);
 		assertEquals("to start", Play2d.texts(game).get(2));
 		Play2d.tap(game, 240, 500);
-		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 12), false, 10);
+		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 12), Play2d.ANY, 10);
 		float y = piece.getY();
 		Play2d.play(50);
 		assertTrue(piece.getY() != y);
 
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), false, 30));
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), Play2d.SLASH, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), false, 30));
+		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), Play2d.SLASH, 30));
 		Play2d.play(16);
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
 

@@ -22,7 +22,7 @@ public class NinjaFall2dTest {
 	private static Sprite await(game_new_2d_ninja_fall_core game, int from, int to) {
 		Sprite s = null;
 		while (s == null) {
-			s = Play2d.await(game, () -> Play2d.tags(from, to), false, 30);
+			s = Play2d.await(game, () -> Play2d.tags(from, to), Play2d.SLASH, 30);
 			for (Entity e : Play2d.children(game)) {
 				if (e.getUserData() instanceof Integer && e.getY() > 560) s = null;
 			}
@@ -35,7 +35,7 @@ public class NinjaFall2dTest {
 		game_new_2d_ninja_fall_core game = Play2d.start(game_new_2d_ninja_fall_core.class, "1");
 		Play2d.play(1000);
 		Play2d.tap(game, 240, 500);
-		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 15), false, 10);
+		Sprite piece = Play2d.await(game, () -> Play2d.tags(1, 15), Play2d.ANY, 10);
 		float y = piece.getY();
 		Play2d.play(50);
 		assertTrue(piece.getY() > y);

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Plays the AndEngine games the way a player does: the clock, touches on the view, what the scene shows. */
 final class Play2d {
 
+    static final int ANY = 0, TAP = 1, SLASH = 2;
+
     private Play2d() {
     }
 
@@ -92,27 +94,32 @@ final class Play2d {
     }
 
     /** Plays until a sprite tagged with one of {@code tags} (asked anew each frame) can be found as below, at most maxSeconds. */
-    static Sprite await(SimpleBaseGameActivity game, Supplier<List<String>> tags, boolean touchable, int maxSeconds) {
+    static Sprite await(SimpleBaseGameActivity game, Supplier<List<String>> tags, int mode, int maxSeconds) {
         Sprite s = null;
         for (int i = 0; i < maxSeconds * 60 && s == null; i++) {
             play(16);
-            s = find(game, tags.get(), touchable);
+            s = find(game, tags.get(), mode);
         }
         return s;
     }
 
-    /** A sprite whose user data is one of {@code tags}, fully on screen and not covered by another touch area. */
-    static Sprite find(SimpleBaseGameActivity game, List<String> tags, boolean touchable) {
+    /**
+     * A sprite whose user data is one of {@code tags}, fully on screen: ANY, or to TAP with no other touch area at
+     * its centre, or to SLASH with no other piece near it.
+     */
+    static Sprite find(SimpleBaseGameActivity game, List<String> tags, int mode) {
         for (Entity e : children(game)) {
             if (!(e instanceof Sprite) || e.getUserData() == null || !tags.contains(e.getUserData().toString())) continue;
             Sprite s = (Sprite) e;
             float[] c = s.getSceneCenterCoordinates();
             if (s.getY() < 40 || s.getY() > 560) continue;
-            boolean covered = false;
-            for (Scene.ITouchArea area : scene(game).getTouchAreas()) {
-                covered |= area != s && area.contains(c[0], c[1]);
+            boolean alone = mode != TAP || scene(game).getTouchAreas().contains(s);
+            for (Entity o : children(game)) {
+                if (mode == ANY || o == s || !(o instanceof Sprite) || o.getUserData() == null || "no".equals(o.getUserData())) continue;
+                float[] oc = ((Sprite) o).getSceneCenterCoordinates();
+                alone &= mode == TAP ? !((Sprite) o).contains(c[0], c[1]) : Math.hypot(oc[0] - c[0], oc[1] - c[1]) > 150;
             }
-            if (!touchable || (!covered && scene(game).getTouchAreas().contains(s))) return s;
+            if (alone) return s;
         }
         return null;
     }

@@ -104,6 +104,40 @@ public class QuizGamesTest {
 		}
 	}
 
+	/**
+	 * Math madness ends with its results once all 30 numbers are used, also before its last row:
+	 * each row here takes the smallest numbers that miss the target until the sum goes over it.
+	 */
+	@Test
+	public void mathMadnessEndsWhenAllNumbersAreUsed() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("skill", "1").putString("row", "10").commit();
+		Activity a = Robolectric.buildActivity(game_new_madnes.class).setup().get();
+		a.findViewById(R.id.howto_button1).performClick();
+		for (int sum = 0; used.size() < 30 && a.findViewById(R.id.ukazvysledky_button1) == null;) {
+			int target = Integer.parseInt(text(a, R.id.madnes1_textview1));
+			Button next = null;
+			int best = 0;
+			for (int k = 1; k <= 30; k++) {
+				Button b = (Button) a.findViewById(id(a, "madnes1_button" + k));
+				int rank = Integer.parseInt(b.getText().toString());
+				rank += sum + rank == target ? 100 : 0;
+				if (!used.contains(b) && (next == null || rank < best)) {
+					next = b;
+					best = rank;
+				}
+			}
+			used.add(next);
+			next.performClick();
+			sum += best % 100;
+			if (sum >= target) {
+				sum = 0;
+				idle(1000);
+			}
+		}
+		idle(2000);
+		assertTrue(text(a, R.id.ukazvysledky_textview3).endsWith("%"));
+	}
+
 	/** Plays two rows at the given skill, waiting waitSecs before the last answer; gives the score. */
 	private int play(int game, String skill, int waitSecs) {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("skill", skill)

@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import brain.trainer.full.inapp.BillingService;
-import brain.trainer.full.persistence.DBAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,8 +43,6 @@ public class TrainingTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		DBAdapter.init(app);
-		GameList.init(app);
 		MarketBillingService.resetForTest();
 	}
 
