@@ -36,7 +36,6 @@ public class Engine {
     private Scene mScene;
     private boolean mRunning;
     private long mLastTick;
-    private float mSecondsElapsedTotal;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -67,12 +66,7 @@ public class Engine {
         this.mHandler.removeCallbacks(this.mTick);
     }
 
-    public boolean isRunning() {
-        return this.mRunning;
-    }
-
     public void onUpdate(final float pSecondsElapsed) {
-        this.mSecondsElapsedTotal += pSecondsElapsed;
         final Runnable[] runnables;
         synchronized (this.mUpdateThreadRunnables) {
             runnables = this.mUpdateThreadRunnables.toArray(new Runnable[0]);
@@ -101,14 +95,6 @@ public class Engine {
 
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         this.mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        this.mUpdateHandlers.remove(pUpdateHandler);
-    }
-
-    public float getSecondsElapsedTotal() {
-        return this.mSecondsElapsedTotal;
     }
 
     public Scene getScene() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's Entity (org.andengine.entity): keeps position (top-left corner), rotation and
- * scale about its centre, alpha, colour, visibility, user data, children, entity modifiers and update
+ * scale about its centre, alpha, visibility, user data, children, entity modifiers and update
  * handlers, and updates its modifiers, handlers and children on each engine tick. Nothing is drawn.
  */
 package org.andengine.entity;
@@ -18,11 +18,7 @@ public class Entity {
     private float mScaleX = 1;
     private float mScaleY = 1;
     private float mAlpha = 1;
-    private float mRed = 1;
-    private float mGreen = 1;
-    private float mBlue = 1;
     private boolean mVisible = true;
-    private boolean mCullingEnabled;
     private Object mUserData;
     private Entity mParent;
     private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
@@ -80,22 +76,8 @@ public class Entity {
         this.mAlpha = pAlpha;
     }
 
-    public float getRed() {
-        return this.mRed;
-    }
-
-    public float getGreen() {
-        return this.mGreen;
-    }
-
-    public float getBlue() {
-        return this.mBlue;
-    }
-
+    /** Colour only matters when drawing; nothing is drawn here. */
     public void setColor(final float pRed, final float pGreen, final float pBlue) {
-        this.mRed = pRed;
-        this.mGreen = pGreen;
-        this.mBlue = pBlue;
     }
 
     public boolean isVisible() {
@@ -106,12 +88,8 @@ public class Entity {
         this.mVisible = pVisible;
     }
 
-    public boolean isCullingEnabled() {
-        return this.mCullingEnabled;
-    }
-
+    /** Culling only matters when drawing; nothing is drawn here. */
     public void setCullingEnabled(final boolean pCullingEnabled) {
-        this.mCullingEnabled = pCullingEnabled;
     }
 
     public Object getUserData() {
@@ -120,10 +98,6 @@ public class Entity {
 
     public void setUserData(final Object pUserData) {
         this.mUserData = pUserData;
-    }
-
-    public Entity getParent() {
-        return this.mParent;
     }
 
     public void attachChild(final Entity pEntity) {
@@ -154,20 +128,8 @@ public class Entity {
         this.mEntityModifiers.add(pEntityModifier);
     }
 
-    public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-        return this.mEntityModifiers.remove(pEntityModifier);
-    }
-
-    public int getEntityModifierCount() {
-        return this.mEntityModifiers.size();
-    }
-
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         this.mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        return this.mUpdateHandlers.remove(pUpdateHandler);
     }
 
     /** Offset of this entity's own coordinates in the scene: the positions of its ancestors added up. */

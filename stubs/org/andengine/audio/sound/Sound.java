@@ -5,17 +5,6 @@ package org.andengine.audio.sound;
 
 public class Sound {
 
-    private final String mAssetPath;
-
-    Sound(final SoundManager pSoundManager, final String pAssetPath) {
-        this.mAssetPath = pAssetPath;
-        pSoundManager.add(this);
-    }
-
-    public String getAssetPath() {
-        return this.mAssetPath;
-    }
-
     public void play() {
     }
 }

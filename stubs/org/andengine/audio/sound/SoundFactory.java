@@ -11,22 +11,12 @@ import java.io.InputStream;
 
 public final class SoundFactory {
 
-    private static String sAssetBasePath = "";
-
     private SoundFactory() {
     }
 
-    public static void setAssetBasePath(final String pAssetBasePath) {
-        if (pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-            sAssetBasePath = pAssetBasePath;
-        } else {
-            throw new IllegalArgumentException("pAssetBasePath must end with '/' or be length zero.");
-        }
-    }
-
     public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-        final InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath);
+        final InputStream in = pContext.getAssets().open(pAssetPath);
         in.close();
-        return new Sound(pSoundManager, sAssetBasePath + pAssetPath);
+        return new Sound();
     }
 }

@@ -12,21 +12,15 @@ public class EngineOptions {
         LANDSCAPE_FIXED, LANDSCAPE_SENSOR, PORTRAIT_FIXED, PORTRAIT_SENSOR
     }
 
-    private final boolean mFullscreen;
     private final ScreenOrientation mScreenOrientation;
     private final IResolutionPolicy mResolutionPolicy;
     private final Camera mCamera;
     private final AudioOptions mAudioOptions = new AudioOptions();
 
     public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-        this.mFullscreen = pFullscreen;
         this.mScreenOrientation = pScreenOrientation;
         this.mResolutionPolicy = pResolutionPolicy;
         this.mCamera = pCamera;
-    }
-
-    public boolean isFullscreen() {
-        return this.mFullscreen;
     }
 
     public ScreenOrientation getScreenOrientation() {

@@ -12,10 +12,6 @@ public interface IEntityModifier {
 
     boolean isFinished();
 
-    float getDuration();
-
-    void reset();
-
     boolean isAutoUnregisterWhenFinished();
 
     void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);

@@ -36,23 +36,6 @@ public class SequenceEntityModifier implements IEntityModifier {
     }
 
     @Override
-    public float getDuration() {
-        float duration = 0;
-        for (final IEntityModifier modifier : this.mModifiers) {
-            duration += modifier.getDuration();
-        }
-        return duration;
-    }
-
-    @Override
-    public void reset() {
-        this.mCurrentIndex = 0;
-        for (final IEntityModifier modifier : this.mModifiers) {
-            modifier.reset();
-        }
-    }
-
-    @Override
     public boolean isAutoUnregisterWhenFinished() {
         return this.mAutoUnregisterWhenFinished;
     }

@@ -45,17 +45,6 @@ public abstract class SingleValueSpanEntityModifier implements IEntityModifier {
     }
 
     @Override
-    public float getDuration() {
-        return this.mDuration;
-    }
-
-    @Override
-    public void reset() {
-        this.mSecondsElapsed = 0;
-        this.mFinished = false;
-    }
-
-    @Override
     public boolean isAutoUnregisterWhenFinished() {
         return this.mAutoUnregisterWhenFinished;
     }

@@ -8,9 +8,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Line extends Entity {
 
-    private float mX2;
-    private float mY2;
-    private float mLineWidth = 1;
+    private final float mX2;
+    private final float mY2;
 
     public Line(final float pX1, final float pY1, final float pX2, final float pY2, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX1, pY1);
@@ -18,35 +17,8 @@ public class Line extends Entity {
         this.mY2 = pY2;
     }
 
-    public float getX1() {
-        return this.mX;
-    }
-
-    public float getY1() {
-        return this.mY;
-    }
-
-    public float getX2() {
-        return this.mX2;
-    }
-
-    public float getY2() {
-        return this.mY2;
-    }
-
-    @Override
-    public void setPosition(final float pX, final float pY) {
-        this.mX2 += pX - this.mX;
-        this.mY2 += pY - this.mY;
-        super.setPosition(pX, pY);
-    }
-
-    public float getLineWidth() {
-        return this.mLineWidth;
-    }
-
+    /** The width only matters when drawing; nothing is drawn here. */
     public void setLineWidth(final float pLineWidth) {
-        this.mLineWidth = pLineWidth;
     }
 
     @Override

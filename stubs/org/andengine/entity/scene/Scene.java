@@ -31,7 +31,6 @@ public class Scene extends Entity {
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private IOnAreaTouchListener mOnAreaTouchListener;
     private IOnSceneTouchListener mOnSceneTouchListener;
-    private boolean mBackgroundEnabled = true;
 
     public void registerTouchArea(final ITouchArea pTouchArea) {
         this.mTouchAreas.add(pTouchArea);
@@ -53,12 +52,8 @@ public class Scene extends Entity {
         this.mOnSceneTouchListener = pOnSceneTouchListener;
     }
 
-    public boolean isBackgroundEnabled() {
-        return this.mBackgroundEnabled;
-    }
-
+    /** The background only matters when drawing; nothing is drawn here. */
     public void setBackgroundEnabled(final boolean pEnabled) {
-        this.mBackgroundEnabled = pEnabled;
     }
 
     public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {

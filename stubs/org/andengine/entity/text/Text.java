@@ -32,10 +32,6 @@ public class Text extends RectangularShape {
         return this.mText;
     }
 
-    public Font getFont() {
-        return this.mFont;
-    }
-
     public void setText(final CharSequence pText) {
         final String[] lines = pText.toString().split("\n", -1);
         int characters = 0;

@@ -18,14 +18,12 @@ public class TouchEvent {
     private final float mY;
     private final int mAction;
     private final int mPointerID;
-    private final MotionEvent mMotionEvent;
 
-    public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+    public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID) {
         this.mX = pX;
         this.mY = pY;
         this.mAction = pAction;
         this.mPointerID = pPointerID;
-        this.mMotionEvent = pMotionEvent;
     }
 
     public float getX() {
@@ -44,23 +42,7 @@ public class TouchEvent {
         return this.mPointerID;
     }
 
-    public MotionEvent getMotionEvent() {
-        return this.mMotionEvent;
-    }
-
     public boolean isActionDown() {
         return this.mAction == ACTION_DOWN;
-    }
-
-    public boolean isActionUp() {
-        return this.mAction == ACTION_UP;
-    }
-
-    public boolean isActionMove() {
-        return this.mAction == ACTION_MOVE;
-    }
-
-    public boolean isActionCancel() {
-        return this.mAction == ACTION_CANCEL;
     }
 }

@@ -14,8 +14,4 @@ public class FontManager {
             this.mFonts.add(pFont);
         }
     }
-
-    public boolean isLoaded(final Font pFont) {
-        return this.mFonts.contains(pFont);
-    }
 }

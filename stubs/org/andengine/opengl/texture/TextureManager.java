@@ -16,8 +16,4 @@ public class TextureManager {
         this.mTexturesLoaded.add(pTexture);
         return true;
     }
-
-    public boolean isTextureLoaded(final ITexture pTexture) {
-        return this.mTexturesLoaded.contains(pTexture);
-    }
 }

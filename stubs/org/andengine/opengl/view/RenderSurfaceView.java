@@ -54,6 +54,6 @@ public class RenderSurfaceView extends View {
         final Camera camera = this.mEngine.getCamera();
         final float x = camera.getXMin() + pMotionEvent.getX(pPointerIndex) * camera.getWidth() / this.getWidth();
         final float y = camera.getYMin() + pMotionEvent.getY(pPointerIndex) * camera.getHeight() / this.getHeight();
-        return this.mEngine.onTouchEvent(new TouchEvent(x, y, pAction, pMotionEvent.getPointerId(pPointerIndex), pMotionEvent));
+        return this.mEngine.onTouchEvent(new TouchEvent(x, y, pAction, pMotionEvent.getPointerId(pPointerIndex)));
     }
 }

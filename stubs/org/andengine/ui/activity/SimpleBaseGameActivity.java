@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -87,10 +86,6 @@ public abstract class SimpleBaseGameActivity extends Activity {
 
     public FontManager getFontManager() {
         return this.mEngine.getFontManager();
-    }
-
-    public SoundManager getSoundManager() {
-        return this.mEngine.getSoundManager();
     }
 
     public VertexBufferObjectManager getVertexBufferObjectManager() {

@@ -2,7 +2,8 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
 
 import java.util.Arrays;
 
@@ -19,6 +20,7 @@ public class Boxes2dTest {
 
 	@Test
 	public void tapsScoreByTheRuleAndTheRoundEndsWhenFull() {
+		long start = SystemClock.uptimeMillis();
 		game_new_2d_core game = Play2d.start(game_new_2d_core.class, "1");
 		Sprite box = Play2d.await(game, () -> Play2d.tags(1, 9), Play2d.ANY, 5);
 		float y = box.getY();
@@ -33,9 +35,6 @@ public class Boxes2dTest {
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
 
 		Play2d.playUntilFinished(game, 120);
-		assertTrue(game.isFinishing());
-		assertEquals(1, shadowOf(game).getResultCode());
-		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
-		System.out.println("boxes cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+		Play2d.assertResult(game, 1, 1, start);
 	}
 }

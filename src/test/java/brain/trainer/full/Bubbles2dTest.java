@@ -2,7 +2,8 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +31,7 @@ public class Bubbles2dTest {
 
 	@Test
 	public void burstsScoreByTheColourAndTheRoundEndsWhenCrowded() {
+		long start = SystemClock.uptimeMillis();
 		game_new_2d_bubles_core game = Play2d.start(game_new_2d_bubles_core.class, "1");
 		Sprite bubble = Play2d.await(game, () -> colours(game, false, true), Play2d.ANY, 6);
 		float y = bubble.getY();
@@ -44,9 +46,6 @@ public class Bubbles2dTest {
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(2, 4));
 
 		Play2d.playUntilFinished(game, 120);
-		assertTrue(game.isFinishing());
-		assertEquals(1, shadowOf(game).getResultCode());
-		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
-		System.out.println("bubbles cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+		Play2d.assertResult(game, 1, 1, start);
 	}
 }

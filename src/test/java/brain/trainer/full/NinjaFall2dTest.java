@@ -2,7 +2,8 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
 
 import java.util.Arrays;
 
@@ -32,6 +33,7 @@ public class NinjaFall2dTest {
 
 	@Test
 	public void slashingNinjasScoresAndWeaponsOrLostNinjasEndTheRound() {
+		long start = SystemClock.uptimeMillis();
 		game_new_2d_ninja_fall_core game = Play2d.start(game_new_2d_ninja_fall_core.class, "1");
 		Play2d.play(1000);
 		Play2d.tap(game, 240, 500);
@@ -43,16 +45,15 @@ public class NinjaFall2dTest {
 		Play2d.slash(game, await(game, 1, 9));
 		Play2d.play(16);
 		assertEquals("1", Play2d.texts(game).get(0));
+		Sprite weapon = await(game, 10, 15);
 		String mistakes = Play2d.texts(game).get(1);
-		Play2d.slash(game, await(game, 10, 15));
+		Play2d.slash(game, weapon);
 		Play2d.play(16);
 		assertEquals(Arrays.asList("1", String.valueOf(Integer.parseInt(mistakes) + 1)), Play2d.texts(game).subList(0, 2));
 
 		Play2d.playUntilFinished(game, 120);
-		assertTrue(game.isFinishing());
-		assertEquals(1, shadowOf(game).getResultCode());
-		assertEquals(Play2d.texts(game).get(1), String.valueOf(shadowOf(game).getResultIntent().getIntExtra("nespravne", -1)));
-		assertTrue(shadowOf(game).getResultIntent().getIntExtra("nespravne", -1) >= 10);
-		System.out.println("fall cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+		int lost = Integer.parseInt(Play2d.texts(game).get(1));
+		assertTrue(lost >= 10);
+		Play2d.assertResult(game, 1, lost, start);
 	}
 }

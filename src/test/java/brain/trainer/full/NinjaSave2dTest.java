@@ -2,7 +2,8 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
 
 import java.util.Arrays;
 
@@ -19,6 +20,7 @@ public class NinjaSave2dTest {
 
 	@Test
 	public void slashesScoreByTheRuleUntilTimeIsUp() {
+		long start = SystemClock.uptimeMillis();
 		game_new_2d_ninja_dead_core game = Play2d.start(game_new_2d_ninja_dead_core.class, "1");
 		Play2d.play(1000);
 		Play2d.tap(game, 240, 500);
@@ -35,9 +37,6 @@ public class NinjaSave2dTest {
 		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
 
 		Play2d.playUntilFinished(game, 70);
-		assertTrue(game.isFinishing());
-		assertEquals(1, shadowOf(game).getResultCode());
-		assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
-		System.out.println("dead cas " + shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+		Play2d.assertResult(game, 1, 1, start);
 	}
 }

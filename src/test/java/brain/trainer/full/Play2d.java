@@ -1,5 +1,9 @@
 package brain.trainer.full;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -60,6 +64,14 @@ final class Play2d {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("skill", skill).putBoolean("gamesound", true).commit();
         return Robolectric.buildActivity(game).setup().get();
+    }
+
+    /** Checks what the finished round sent back: the score as result code, its mistakes and whole seconds since startMillis. */
+    static void assertResult(Activity game, int score, int mistakes, long startMillis) {
+        assertTrue(game.isFinishing());
+        assertEquals(score, shadowOf(game).getResultCode());
+        assertEquals(mistakes, shadowOf(game).getResultIntent().getIntExtra("nespravne", -1));
+        assertEquals((SystemClock.uptimeMillis() - startMillis) / 1000, shadowOf(game).getResultIntent().getIntExtra("cas", -1), 1);
     }
 
     static void play(long ms) {

@@ -110,7 +110,8 @@ public class QuizGamesTest {
 	 */
 	@Test
 	public void mathMadnessEndsWhenAllNumbersAreUsed() {
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("skill", "1").putString("row", "10").commit();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("skill", "1").putString("row", "10")
+				.commit();
 		Activity a = Robolectric.buildActivity(game_new_madnes.class).setup().get();
 		a.findViewById(R.id.howto_button1).performClick();
 		for (int sum = 0; used.size() < 30 && a.findViewById(R.id.ukazvysledky_button1) == null;) {
@@ -172,7 +173,8 @@ public class QuizGamesTest {
 			assertEquals(2, (int) scores.get(0).getSlidesNumber());
 		}
 		// The chart shows the game's last scores once there are two, else its "play more" text.
-		assertEquals("chart of " + game, scores.size() < 2, a.findViewById(R.id.score_emptyText).getVisibility() == View.VISIBLE);
+		assertEquals("chart of " + game, scores.size() < 2,
+				a.findViewById(R.id.score_emptyText).getVisibility() == View.VISIBLE);
 		a.findViewById(R.id.ukazvysledky_button1).performClick();
 		assertTrue(a.isFinishing());
 		int result = game == 5 ? 1 : game == 10 ? 2 : game == 15 ? 3 : game == 20 ? 4 : game == 25 ? 5

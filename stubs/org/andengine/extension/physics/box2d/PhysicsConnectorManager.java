@@ -3,8 +3,6 @@
  */
 package org.andengine.extension.physics.box2d;
 
-import com.badlogic.gdx.physics.box2d.Body;
-
 import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -33,10 +31,5 @@ public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> impleme
             }
         }
         return null;
-    }
-
-    public Body findBodyByShape(final RectangularShape pShape) {
-        final PhysicsConnector physicsConnector = this.findPhysicsConnectorByShape(pShape);
-        return physicsConnector == null ? null : physicsConnector.getBody();
     }
 }

@@ -35,10 +35,6 @@ public class PhysicsWorld implements IUpdateHandler {
         this.mPhysicsConnectorManager.reset();
     }
 
-    public World getWorld() {
-        return this.mWorld;
-    }
-
     public PhysicsConnectorManager getPhysicsConnectorManager() {
         return this.mPhysicsConnectorManager;
     }
@@ -59,19 +55,11 @@ public class PhysicsWorld implements IUpdateHandler {
         this.mWorld.destroyBody(pBody);
     }
 
-    public Vector2 getGravity() {
-        return this.mWorld.getGravity();
-    }
-
     public void setGravity(final Vector2 pGravity) {
         this.mWorld.setGravity(pGravity);
     }
 
     public void setAutoClearForces(final boolean pFlag) {
         this.mWorld.setAutoClearForces(pFlag);
-    }
-
-    public void dispose() {
-        this.mWorld.dispose();
     }
 }

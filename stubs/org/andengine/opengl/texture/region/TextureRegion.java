@@ -1,44 +1,16 @@
 /*
- * Stand-in for AndEngine's TextureRegion (org.andengine.opengl.texture.region).
+ * Stand-in for AndEngine's TextureRegion (org.andengine.opengl.texture.region): keeps only the region's size.
  */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public class TextureRegion implements ITextureRegion {
 
-    private final ITexture mTexture;
-    private float mTextureX;
-    private float mTextureY;
     private final float mWidth;
     private final float mHeight;
 
-    public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight) {
-        this.mTexture = pTexture;
-        this.mTextureX = pTextureX;
-        this.mTextureY = pTextureY;
+    public TextureRegion(final float pWidth, final float pHeight) {
         this.mWidth = pWidth;
         this.mHeight = pHeight;
-    }
-
-    public void setTexturePosition(final float pTextureX, final float pTextureY) {
-        this.mTextureX = pTextureX;
-        this.mTextureY = pTextureY;
-    }
-
-    @Override
-    public ITexture getTexture() {
-        return this.mTexture;
-    }
-
-    @Override
-    public float getTextureX() {
-        return this.mTextureX;
-    }
-
-    @Override
-    public float getTextureY() {
-        return this.mTextureY;
     }
 
     @Override

@@ -17,7 +17,6 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
     private final TextureManager mTextureManager;
     private final int mWidth;
     private final int mHeight;
-    private final TextureOptions mTextureOptions;
     private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
@@ -28,7 +27,6 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
         this.mTextureManager = pTextureManager;
         this.mWidth = pWidth;
         this.mHeight = pHeight;
-        this.mTextureOptions = pTextureOptions;
     }
 
     @Override
@@ -41,21 +39,11 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
         return this.mHeight;
     }
 
-    public TextureOptions getTextureOptions() {
-        return this.mTextureOptions;
-    }
-
-    public ArrayList<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-        return this.mSources;
-    }
-
     @Override
     public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource, final int pTextureX, final int pTextureY) {
         if (pTextureX < 0 || pTextureY < 0 || pTextureX + pSource.getTextureWidth() > this.mWidth || pTextureY + pSource.getTextureHeight() > this.mHeight) {
             throw new IllegalArgumentException("Supplied pTextureAtlasSource must not exceed bounds of Texture.");
         }
-        pSource.setTextureX(pTextureX);
-        pSource.setTextureY(pTextureY);
         this.mSources.add(pSource);
     }
 

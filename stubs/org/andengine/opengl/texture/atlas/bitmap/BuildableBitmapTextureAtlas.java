@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's BuildableBitmapTextureAtlas (org.andengine.opengl.texture.atlas.bitmap): collects
- * sources with their regions, and build() lets a builder place them in the atlas.
+ * sources, and build() lets a builder place them in the atlas.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 
@@ -11,35 +11,23 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
-import org.andengine.opengl.texture.region.TextureRegion;
 
 public class BuildableBitmapTextureAtlas implements ITexture {
 
     private final BitmapTextureAtlas mBitmapTextureAtlas;
     private final ArrayList<IBitmapTextureAtlasSource> mSourcesToPlace = new ArrayList<IBitmapTextureAtlasSource>();
-    private final ArrayList<TextureRegion> mRegionsToPlace = new ArrayList<TextureRegion>();
 
     public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
         this.mBitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, pWidth, pHeight, pTextureOptions);
     }
 
-    public BitmapTextureAtlas getBitmapTextureAtlas() {
-        return this.mBitmapTextureAtlas;
-    }
-
-    public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource, final TextureRegion pTextureRegion) {
+    public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource) {
         this.mSourcesToPlace.add(pSource);
-        this.mRegionsToPlace.add(pTextureRegion);
     }
 
     public BuildableBitmapTextureAtlas build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         pTextureAtlasBuilder.build(this.mBitmapTextureAtlas, this.mSourcesToPlace);
-        for (int i = 0; i < this.mSourcesToPlace.size(); i++) {
-            final IBitmapTextureAtlasSource source = this.mSourcesToPlace.get(i);
-            this.mRegionsToPlace.get(i).setTexturePosition(source.getTextureX(), source.getTextureY());
-        }
         this.mSourcesToPlace.clear();
-        this.mRegionsToPlace.clear();
         return this;
     }
 

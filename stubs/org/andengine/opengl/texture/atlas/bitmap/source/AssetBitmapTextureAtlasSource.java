@@ -17,8 +17,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
     private final String mAssetPath;
     private final int mWidth;
     private final int mHeight;
-    private int mTextureX;
-    private int mTextureY;
 
     public AssetBitmapTextureAtlasSource(final AssetManager pAssetManager, final String pAssetPath) {
         this.mAssetPath = pAssetPath;
@@ -45,26 +43,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
     @Override
     public boolean isLoaded() {
         return this.mWidth > 0 && this.mHeight > 0;
-    }
-
-    @Override
-    public int getTextureX() {
-        return this.mTextureX;
-    }
-
-    @Override
-    public int getTextureY() {
-        return this.mTextureY;
-    }
-
-    @Override
-    public void setTextureX(final int pTextureX) {
-        this.mTextureX = pTextureX;
-    }
-
-    @Override
-    public void setTextureY(final int pTextureY) {
-        this.mTextureY = pTextureY;
     }
 
     @Override
