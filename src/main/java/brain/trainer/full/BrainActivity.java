@@ -1,10 +1,12 @@
 package brain.trainer.full;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.view.View;
 
 import brain.trainer.full.persistence.TimeSheetDao;
@@ -53,6 +55,16 @@ public abstract class BrainActivity extends FragmentActivity {
 			TimeSheetDao.increaseTotalTime(gameId,
 					(int) ((SystemClock.elapsedRealtime() - resumedAt) / 1000));
 		}
+	}
+
+	/**
+	 * The support library's FragmentActivity inflates a layout's support fragment only in the form
+	 * without parent; newer platforms ask this form, which knows platform fragments alone.
+	 */
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		if ("fragment".equals(name)) return onCreateView(name, context, attrs);
+		return super.onCreateView(parent, name, context, attrs);
 	}
 
 	/** Joins the bar of the how-to layout. */

@@ -1,12 +1,10 @@
 package brain.trainer.full;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -54,16 +52,6 @@ public class SudokuBrainActivity extends BrainActivity {
                 new Sudoku(puzzle, mRegistry));
     }
     
-    /**
-     * The support library's FragmentActivity inflates the layout's support fragment only in the
-     * form without parent; newer platforms ask this form, which knows platform fragments alone.
-     */
-    @Override
-    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        if ("fragment".equals(name)) return onCreateView(name, context, attrs);
-        return super.onCreateView(parent, name, context, attrs);
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
     	//no menu
