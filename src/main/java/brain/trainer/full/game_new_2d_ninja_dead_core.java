@@ -195,7 +195,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 
 		// The spawn interval shrinks with each mode change: 1.4, 1.1, 0.9 and 0.7 s, then 0.2 s
 		// less each time (0.5, 0.3, 0.1, ...). Once it drops below a frame's duration, a figure is
-		// sent every frame.
+		// sent every frame while one is parked above the screen.
 		menimmod++;
 
 		if(menimmod==1){
@@ -626,15 +626,21 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 					// list is complete.
 					myint=random.nextInt(9);
 
-					// pick a figure that is currently above the screen
-					while((face.get(myint).getY()+face.get(myint).getHeight()>0)){
+					// pick a figure that is currently above the screen; when none is, this spawn is skipped
+					boolean parked=false;
+					for(Sprite f:face){
+						parked|=f.getY()+f.getHeight()<=0;
+					}
+					while(parked && (face.get(myint).getY()+face.get(myint).getHeight()>0)){
 
 						// Keep drawing until a figure's bottom edge is at or above y = 0, meaning
 						// it is parked off screen. With -100 start and Boxsize 100, a new figure's
 						// bottom is exactly 0, which passes this test.
 						myint=random.nextInt(9);
 					}
-					showObstruction(myint);
+					if(parked){
+						showObstruction(myint);
+					}
 				}
 
 				// Rules change every 15 s of play. zmenmode already ran once in onCreateScene, so

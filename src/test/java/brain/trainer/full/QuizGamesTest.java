@@ -104,6 +104,17 @@ public class QuizGamesTest {
 		}
 	}
 
+	/** Math madness draws a target above 0 at every slide count that the settings offer. */
+	@Test
+	public void mathMadnessHasATargetAtEverySlideCountOffered() {
+		for (String row : app.getResources().getStringArray(R.array.quizvalues)) {
+			PreferenceManager.getDefaultSharedPreferences(app).edit().putString("row", row).commit();
+			Activity a = Robolectric.buildActivity(game_new_madnes.class).setup().get();
+			a.findViewById(R.id.howto_button1).performClick();
+			assertTrue(row, Integer.parseInt(text(a, R.id.madnes1_textview1)) > 0);
+		}
+	}
+
 	/**
 	 * Math madness ends with its results once all 30 numbers are used, also before its last row:
 	 * each row here takes the smallest numbers that miss the target until the sum goes over it.
@@ -265,6 +276,7 @@ public class QuizGamesTest {
 		idle(waitSecs * 1000L);
 		if (!right) {
 			a.findViewById(R.id.madnes1_button_dot).performClick();
+			assertEquals("30 seconds penalty", ShadowToast.getTextOfLatestToast());
 			return;
 		}
 		int target = Integer.parseInt(text(a, R.id.madnes1_textview1));
@@ -296,6 +308,7 @@ public class QuizGamesTest {
 		idle(waitSecs * 1000L);
 		if (!right) {
 			a.findViewById(id(a, "math1_button_dot" + page)).performClick();
+			assertEquals("30 seconds penalty", ShadowToast.getTextOfLatestToast());
 			return;
 		}
 		for (char digit : result.toCharArray()) {

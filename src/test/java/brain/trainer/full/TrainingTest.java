@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -39,6 +41,7 @@ public class TrainingTest {
 
 	private Context app;
 	private Intent started;
+	private ActivityController<game_new_target> training;
 
 	@Before
 	public void setUp() {
@@ -55,7 +58,8 @@ public class TrainingTest {
 
 	/** Opens training, passes its how-to screen and picks the session. */
 	private game_new_target pick(int session) {
-		game_new_target t = Robolectric.buildActivity(game_new_target.class).setup().get();
+		training = Robolectric.buildActivity(game_new_target.class).setup();
+		game_new_target t = training.get();
 		t.findViewById(R.id.howto_button1).performClick();
 		ListView list = (ListView) t.findViewById(R.id.listView1);
 		assertEquals(19, list.getAdapter().getCount());
@@ -254,6 +258,22 @@ public class TrainingTest {
 		assertEquals("0", prefs.getString("correct", null));
 		t.onBackPressed();
 		assertTrue(t.isFinishing());
+		assertEquals("7", prefs.getString("row", null));
+		assertEquals("3", prefs.getString("skill", null));
+		assertEquals("1", prefs.getString("correct", null));
+	}
+
+	@Test
+	public void turnedMidSessionBackStillRestoresThePlayersOwnSettings() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		prefs.edit().putString("row", "7").putString("skill", "3").putString("correct", "1").commit();
+		buy();
+		pick(16);
+		Configuration turned = new Configuration(training.get().getResources().getConfiguration());
+		turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+				? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+		training.configurationChange(turned);
+		training.get().onBackPressed();
 		assertEquals("7", prefs.getString("row", null));
 		assertEquals("3", prefs.getString("skill", null));
 		assertEquals("1", prefs.getString("correct", null));

@@ -18,8 +18,9 @@ public class BillingService {
 
 	private Context context;
 
+	/** Keeps the application context, which a restore still running after its activity ends needs. */
 	public void setContext(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public boolean checkBillingSupported() {
@@ -48,8 +49,8 @@ public class BillingService {
 		return true;
 	}
 
+	/** Nothing stays bound to the store between calls, so there is nothing to release. */
 	public void unbind() {
-		context = null;
 	}
 
 	public static boolean isFullVersionBought(Context context) {
