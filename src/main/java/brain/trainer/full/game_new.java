@@ -634,7 +634,7 @@ public class game_new extends BrainActivity {
 				String data = "";
 				data = Integer.toString(mojebodyroundnarray) + Integer.toString(mojcasintroundnarray);
 
-				FileOutputStream fOut = openFileOutput("braintrainerdata.txt", 1);
+				FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 				osw.write(data);

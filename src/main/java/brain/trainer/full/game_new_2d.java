@@ -202,7 +202,7 @@ public class game_new_2d extends BrainActivity {
 				String data = Integer.toString(mojebody + 100)
 						+ Integer.toString(mojcasint + 1000);
 				FileOutputStream fOut = openFileOutput(
-						"braintrainerdata.txt", Context.MODE_WORLD_READABLE);
+						"braintrainerdata.txt", Context.MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				// Write the string to the file
 				osw.write(data);

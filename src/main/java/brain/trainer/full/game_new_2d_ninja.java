@@ -318,7 +318,7 @@ public class game_new_2d_ninja extends BrainActivity {
 					    String data = Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000);
 					    // Without MODE_APPEND the file is overwritten, so it holds only the latest
 					    // round.
-					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 					    OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 						osw.write(data);
 						osw.flush();

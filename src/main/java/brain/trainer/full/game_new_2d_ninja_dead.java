@@ -300,7 +300,7 @@ public class game_new_2d_ninja_dead extends BrainActivity {
 					    // 9000. For example, 90% and 120 s give "190" + "1120" = "1901120".
 					    String data = Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000);
 					    // Without MODE_APPEND the file is replaced, keeping only the last round.
-					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 					    OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 						osw.write(data);
 						osw.flush();

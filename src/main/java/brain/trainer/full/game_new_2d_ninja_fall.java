@@ -313,7 +313,7 @@ public class game_new_2d_ninja_fall extends BrainActivity {
 					    String data = Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000);
 					    // Without MODE_APPEND each write replaces the file, so only the latest
 					    // round is kept.
-					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+					    FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 					    OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 						osw.write(data);
 						osw.flush();

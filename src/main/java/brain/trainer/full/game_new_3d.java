@@ -313,7 +313,7 @@ public class game_new_3d extends BrainActivity {
 				 setResult(0,i);	
 				 try {
 						String data = Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000);
-						FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+						FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 						OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 						osw.write(data);
 						osw.flush();

@@ -568,7 +568,7 @@ public class game_new_addition extends BrainActivity {
 				String ssec = Integer.toString(mojcasint + 1000);
 				String data = stup + ssec;
 				FileOutputStream fOut = openFileOutput("braintrainerdata.txt",
-						MODE_WORLD_READABLE);
+						MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				osw.write(data);
 				osw.flush();

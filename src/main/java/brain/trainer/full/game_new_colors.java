@@ -559,7 +559,7 @@ public class game_new_colors extends BrainActivity {
 				String data = Integer.toString(mojebody + 100)
 						+ Integer.toString(mojcasint + 1000);
 				FileOutputStream fOut = openFileOutput("braintrainerdata.txt",
-						MODE_WORLD_READABLE);
+						MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				osw.write(data);
 				osw.flush();

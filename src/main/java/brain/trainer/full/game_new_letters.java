@@ -410,7 +410,7 @@ public void onCreate(Bundle savedInstanceState) {
 			  // gives "180" + "1030" = "1801030".
 			  String data = Integer.toString(mojebody + 100) + Integer.toString(mojcasint + 1000);
 			  FileOutputStream fOut;
-			  fOut = openFileOutput("braintrainerdata.txt", Context.MODE_WORLD_READABLE );
+			  fOut = openFileOutput("braintrainerdata.txt", Context.MODE_PRIVATE );
 			  OutputStreamWriter osw = new OutputStreamWriter(fOut);     
 			  osw.write(data);
 			  osw.flush();

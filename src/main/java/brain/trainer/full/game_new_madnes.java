@@ -536,7 +536,7 @@ public class game_new_madnes extends BrainActivity {
 				// "1601065". This holds while the time stays under 9000 seconds.
 				String data = Integer.toString(mojebody+100)+ Integer.toString(mojcasint+1000);
 			     FileOutputStream fOut;
-				fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+				fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 				 OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 				    //WRITE DATA
 				 osw.write(data);

@@ -529,7 +529,7 @@ public void codalej() {
 	            // Offsets give fixed widths: 80% and 45 s give "180" + "1045" = "1801045". The
 	            // percent part is always 3 digits; the time part is 4 digits while under 9000 s.
 	            String data = Integer.toString(percentScore+100) + Integer.toString(timeSeconds+1000);
-	            FileOutputStream fOut = openFileOutput("braintrainerdata.txt",Context.MODE_WORLD_READABLE);
+	            FileOutputStream fOut = openFileOutput("braintrainerdata.txt",Context.MODE_PRIVATE);
 	            OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 
 	            osw.write(data);

@@ -408,7 +408,7 @@ public class game_new_memory extends BrainActivity {
 			   // Writes percent+100 and seconds+1000 back to back. For example, 80% in 60 s gives
 			   // "180" + "1060" = "1801060". The percent part is always three digits.
 			   String data=Integer.toString(mojebody+100)+Integer.toString(mojcasint+1000);
-			   FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_WORLD_READABLE);
+			   FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_PRIVATE);
 			   OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 			   //---write the string to the file---

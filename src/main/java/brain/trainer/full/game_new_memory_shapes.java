@@ -415,7 +415,7 @@ public class game_new_memory_shapes extends BrainActivity {
 				
   	        try {
   	        FileOutputStream fOut = openFileOutput("braintrainerdata.txt",
-  	                                                        MODE_WORLD_READABLE);
+  	                                                        MODE_PRIVATE);
   	        OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 
   	        // Write the string to the file

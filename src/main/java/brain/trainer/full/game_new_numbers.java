@@ -379,7 +379,7 @@ public void cakaj() {
 				// the time is under 9000 s. For example, 80% and 30 s give "180" + "1030" =
 				// "1801030".
 				String data = (Integer.toString(100+mojebody) + Integer.toString(1000+mojcasint));
-				FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_WORLD_READABLE);
+				FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 				osw.write(data);
 				osw.flush();

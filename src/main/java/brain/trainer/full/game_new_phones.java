@@ -394,7 +394,7 @@ public class game_new_phones extends BrainActivity
                 // "1801042".
                 String data = Integer.toString(mojebody + 100) + Integer.toString(mojcasint + 1000);
         // 100 je len ze napriklad ak bude 1% tak aby tam pisalo 101
-                FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+                FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
                 OutputStreamWriter osw = new OutputStreamWriter(fOut);
                 osw.write(data);
                 osw.flush();

@@ -574,7 +574,7 @@ public class game_new_times extends BrainActivity {
 				// widths. A percentage of 0 to 100 becomes 100 to 200, three digits, and a time of
 				// 0 to 8999 seconds becomes four digits, so 70% in 125 s is written as "1701125".
 				String data = Integer.toString(mojebody + 100) +  Integer.toString(mojcasint + 1000);
-				FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_WORLD_READABLE);
+				FileOutputStream fOut = openFileOutput("braintrainerdata.txt",MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 	            //---write the string to the file---
 	            osw.write(data);
