@@ -57,6 +57,7 @@ public class game_new_target extends Activity {
 		boolean z = true;
 
 		if (item.getItemId() == R.id.goback) {
+			zapisnastavenia();
 			setResult(0);
 			finish();
 		}
@@ -64,6 +65,7 @@ public class game_new_target extends Activity {
 		else if (item.getItemId() == R.id.menuhowto) {
 			// Opens Statistics and closes this screen, so the player does not return here.
 			startActivity(new Intent(game_new_target.this, Statistics.class));
+			zapisnastavenia();
 			setResult(0);
 			finish();
 		}

@@ -135,6 +135,8 @@ public class TrainingTest {
 	@Config(instrumentedPackages = "brain.trainer.full")
 	public void session0PlaysPhonesMemoryLettersAndPicturesThenShowsAverageAndTotalTime() throws Exception {
 		buy();
+		// As on Android N and later, where a world-readable result file is refused.
+		app.getApplicationInfo().targetSdkVersion = android.os.Build.VERSION_CODES.N;
 		game_new_target t = pick(0);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals("2", prefs.getString("row", null));
@@ -249,7 +251,7 @@ public class TrainingTest {
 	}
 
 	@Test
-	public void backRestoresThePlayersOwnSettings() {
+	public void backAndTheMenuRestoreThePlayersOwnSettings() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		prefs.edit().putString("row", "7").putString("skill", "3").putString("correct", "1").commit();
 		buy();
@@ -261,6 +263,16 @@ public class TrainingTest {
 		assertEquals("7", prefs.getString("row", null));
 		assertEquals("3", prefs.getString("skill", null));
 		assertEquals("1", prefs.getString("correct", null));
+
+		for (int item : new int[] { R.id.goback, R.id.menuhowto }) {
+			t = pick(16);
+			assertEquals("3", prefs.getString("row", null));
+			assertTrue(shadowOf(t).clickMenuItem(item));
+			assertTrue(t.isFinishing());
+			assertEquals("7", prefs.getString("row", null));
+			assertEquals("3", prefs.getString("skill", null));
+			assertEquals("1", prefs.getString("correct", null));
+		}
 	}
 
 	@Test

@@ -132,7 +132,8 @@ public class ScoreDao {
 					.getInstance()
 					.getDb()
 					.rawQuery(
-							"SELECT SUM(" + KEY_SCORE_SCORE + ") FROM "
+							"SELECT SUM(" + KEY_SCORE_SCORE + ") FROM (SELECT "
+									+ KEY_SCORE_SCORE + " FROM "
 									+ DATABASE_TABLE_SCORE + " WHERE "
 									+ KEY_SCORE_SCORE + ">0 AND "
 									+ KEY_SCORE_GAMEID + "=" + gameId
@@ -141,7 +142,7 @@ public class ScoreDao {
 											+ limitByDate.getTime() : "")
 									+ " ORDER BY " + KEY_SCORE_DATE + " DESC"
 									+ (limit != null ? " LIMIT "
-											+ Integer.toString(limit) : ""),
+											+ Integer.toString(limit) : "") + ")",
 							null);
 			if (!c.moveToFirst())
 				return result;

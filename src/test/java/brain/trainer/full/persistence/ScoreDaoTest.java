@@ -79,6 +79,8 @@ public class ScoreDaoTest {
 		assertEquals(4, ScoreDao.getCount(5, null, false));
 		assertEquals(80, (int) ScoreDao.getSumOfScore(5, null, new Date(4000)));
 		assertEquals(100, (int) ScoreDao.getSumOfScore(5, null, null));
+		// The latest two positive scores: 20 and 50.
+		assertEquals(70, (int) ScoreDao.getSumOfScore(5, 2, null));
 		assertEquals(0, (int) ScoreDao.getSumOfScore(7, null, null));
 	}
 }

@@ -53,6 +53,10 @@ public class TimeSheetDaoTest {
 		assertTrue(TimeSheetDao.increaseTotalTime(5, 45));
 		assertEquals(165, TimeSheetDao.getTimeSheet(5).getSecondsSpent());
 		assertEquals(2, TimeSheetDao.getTimeSheet(5).getStartCount());
+
+		// Play time of a game that has no row yet.
+		assertTrue(TimeSheetDao.increaseTotalTime(6, 30));
+		assertEquals(30, TimeSheetDao.getTimeSheet(6).getSecondsSpent());
 	}
 
 	@Test
