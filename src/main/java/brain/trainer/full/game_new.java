@@ -86,6 +86,7 @@ public class game_new extends BrainActivity {
 	public void onBackPressed() {
 		// Leaving with back returns result code 101; finishing from the results screen returns 1.
 		setResult(101, resultIntent);
+		if (mytimer != null) mytimer.cancel();
 		finish();
 	}
 	

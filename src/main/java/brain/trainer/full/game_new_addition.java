@@ -57,6 +57,8 @@ public class game_new_addition extends BrainActivity {
 	private String[] data;
 	private long starttime;
 	private boolean koniechry = false;
+	// Set by an answer or a skip until novylevel shows the next problem; no input counts meanwhile.
+	private boolean cakanie = false;
 	private long waittime = 700;
 	private long finishtime;
 	private Random random = new Random();
@@ -75,6 +77,8 @@ public class game_new_addition extends BrainActivity {
 	public void onBackPressed() {
 		// Result code 106 marks leaving with Back. The results button and the inTarget path use 6.
 		setResult(106, intent);
+		if (mytimer != null) mytimer.cancel();
+		if (mytimer1 != null) mytimer1.cancel();
 		finish();
 	}
 
@@ -162,6 +166,7 @@ public class game_new_addition extends BrainActivity {
 		// the answer is read from index 135. Each array therefore needs at least 136 entries.
 		pozicia = level * 2;
 		strvysledok = "";
+		cakanie = false;
 		EditText vysledok;
 		TextView zadanie;
 		TextView slide = (TextView) findViewById(R.id.math1_textview0);
@@ -214,6 +219,7 @@ public class game_new_addition extends BrainActivity {
 		buttondot.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (cakanie) return;
 				Toast toast = Toast.makeText(getApplicationContext(),
 						getString(R.string.secpenalty), Toast.LENGTH_SHORT);
 				toast.show();
@@ -225,6 +231,7 @@ public class game_new_addition extends BrainActivity {
 		buttondota.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (cakanie) return;
 				Toast toast = Toast.makeText(getApplicationContext(),
 						getString(R.string.secpenalty), Toast.LENGTH_SHORT);
 				toast.show();
@@ -433,7 +440,7 @@ public class game_new_addition extends BrainActivity {
 	public void checkuj() {
 		// This is an exact string match, checked after every digit. It fires once the typed digits
 		// equal the stored answer, so "05" never matches "5".
-		if (strvysledok.equals(spravnyvysledok)) {
+		if (!cakanie && strvysledok.equals(spravnyvysledok)) {
 			if (correct.equals("1")) {
 				Toast toast = Toast.makeText(getApplicationContext(),
 						getString(R.string.spravne), Toast.LENGTH_SHORT);
@@ -446,6 +453,7 @@ public class game_new_addition extends BrainActivity {
 	}
 
 	public void cakaj() {
+		cakanie = true;
 		// Only onFinish matters. With waittime 700 it fires after 1200 ms, so feedback stays
 		// visible before the next problem.
 		mytimer = new CountDownTimer(waittime + 500, waittime) {

@@ -83,6 +83,7 @@ public class game_new_colors extends BrainActivity {
 	public void onBackPressed() {
 		// Result code 111 marks leaving by Back; a finished game returns 11.
 		setResult(111,i);
+		if (mytimer != null) mytimer.cancel();
 		finish();
 	}
 	
@@ -321,8 +322,10 @@ public class game_new_colors extends BrainActivity {
 			setContentView(R.layout.game_new_colors);
 		} catch (OutOfMemoryError o) {
 			finish();
+			return;
 		} catch (InflateException i) {
 			finish();
+			return;
 		}
 
 		button_moznost1 = (Button) findViewById(R.id.game_colors_show_button1);
@@ -499,8 +502,10 @@ public class game_new_colors extends BrainActivity {
 				setContentView(R.layout.ukazvysledky);
 			} catch (OutOfMemoryError o) {
 				finish();
+				return;
 			} catch (InflateException i) {
 				finish();
+				return;
 			}
 			
 			// Show the Up button in the action bar.

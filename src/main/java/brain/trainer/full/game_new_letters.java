@@ -79,6 +79,7 @@ private int settings_pocet_levelov;
 public void onBackPressed() {
   // Back returns code 103, while a finished game returns 3.
   setResult(103, i);
+  if (mytimer != null) mytimer.cancel();
   finish();
 }
 

@@ -45,6 +45,8 @@ public class game_new_madnes extends BrainActivity {
     private double	celkom;
     private String	strvysledok;
     private boolean	koniechry;
+    // Set by cakaj until novylevel shows the next level; no number or skip counts meanwhile.
+    private boolean	cakanie;
 
     private CountDownTimer	mytimer,mytimer1,mytimer2;
 	
@@ -59,6 +61,8 @@ public class game_new_madnes extends BrainActivity {
     public void onBackPressed() {
     	// Leaving with back returns result code 104 and saves no score.
     	setResult(104, i);		
+    	if (mytimer1 != null) mytimer1.cancel();
+    	if (mytimer2 != null) mytimer2.cancel();
 		finish();
     }
 	
@@ -221,8 +225,12 @@ public class game_new_madnes extends BrainActivity {
 			
 		    buttons.get(index).setOnClickListener(new View.OnClickListener() {
 		    	public void onClick(View v){
+		    		if (cakanie) return;
 		    		// The sum is updated before checkuj compares it with the target.
 		    		pomocnyvysledok += cisielka[cococo];
+		    		// Each tap gets its own flip, so a second tap before this one ends cannot take
+		    		// over its listener and leave this button shown.
+		    		flip = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
 		    		flip.setAnimationListener(new Animation.AnimationListener() {
 		    			public void onAnimationRepeat(Animation animation) {
 					}				
@@ -320,11 +328,13 @@ public class game_new_madnes extends BrainActivity {
 		// Each level starts from an empty sum.
 		pomocnyvysledok = 0;
 		strvysledok="";
+		cakanie = false;
 		// Skipping a level adds 30 seconds to the shown time and ends the level with no point. The
 		// button is disabled so it works once per level, and it is enabled again at the end of
 		// novylevel.
 		buttondot.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v){
+		    	if (cakanie) return;
 		    	Toast toast = Toast.makeText(getApplicationContext(), R.string.secpenalty, Toast.LENGTH_SHORT);
 		    	toast.show();  		    	
 		    	penalta = penalta + 30;
@@ -418,6 +428,7 @@ public class game_new_madnes extends BrainActivity {
     }
 
     public void cakaj(){	
+		cakanie = true;
 		// Last level: after waittime+500 ms (1200 ms with waittime 700) the results are shown.
 		// koniechry keeps the branch below from starting another level.
 		if (bezanamlevel == settings_pocet_levelov){

@@ -82,6 +82,7 @@ public class game_new_numbers extends BrainActivity {
 	public void onBackPressed() {
 		// Result code 102 marks a game left with Back. Code 2 marks a finished game.
 		setResult(102, i);
+		if (mytimer != null) mytimer.cancel();
 		finish();
 	}
 

@@ -40,6 +40,8 @@ public class game_new_times extends BrainActivity {
 	private int pozicia;
 	private String strvysledok = "", spravnyvysledok = "";
 	private boolean koniechry = false;
+	// Set by an answer or a skip until novylevel shows the next task; no input counts meanwhile.
+	private boolean cakanie = false;
 	/**
 	 * Milliseconds between a finished task and the page flip.
 	 */
@@ -77,6 +79,8 @@ public class game_new_times extends BrainActivity {
 		// Back returns code 105, while a completed run returns 5, so the caller can tell the two
 		// apart.
 		setResult(105,i);
+		if (mytimer != null) mytimer.cancel();
+		if (mytimer1 != null) mytimer1.cancel();
 		finish();
 		};
 	
@@ -167,6 +171,7 @@ public class game_new_times extends BrainActivity {
 		// Typed input starts empty for each task, and any leftover digits would never match the
 		// new answer.
 		strvysledok = "";
+		cakanie = false;
 
 
 		final EditText vysledok  = (EditText)findViewById(R.id.math1_edittext1);
@@ -222,6 +227,7 @@ public class game_new_times extends BrainActivity {
 	    // answer. The button stays disabled until novylevel enables it again for the next task.
 	    buttondot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+            	if (cakanie) return;
             	Toast toast = Toast.makeText(getApplicationContext(), "30 seconds penalty",Toast.LENGTH_SHORT);
 				toast.show();
 				buttondot.setEnabled(false);
@@ -232,6 +238,7 @@ public class game_new_times extends BrainActivity {
 
 	    buttondota.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+            	if (cakanie) return;
             	Toast toast = Toast.makeText(getApplicationContext(), "30 seconds penalty",Toast.LENGTH_SHORT);
 				toast.show();
 				buttondota.setEnabled(false);
@@ -440,7 +447,7 @@ public class game_new_times extends BrainActivity {
 		// The check runs after every digit and needs an exact text match, so the task is accepted
 		// the moment the typed text equals the answer, with no submit step. A leading zero such as
 		// "07" never matches "7".
-		if (strvysledok.equals(spravnyvysledok))
+		if (!cakanie && strvysledok.equals(spravnyvysledok))
 		{
 			if (correct.equals("1"))
 				{
@@ -455,6 +462,7 @@ public class game_new_times extends BrainActivity {
 	
 	public void cakaj()
 	{
+		cakanie = true;
 		// Runs for 1200 ms with a 700 ms tick interval, and only onFinish acts. The pause lets the
 		// toast and the typed answer stay visible before the page flips.
 		mytimer = new CountDownTimer(waittime + 500,waittime) {

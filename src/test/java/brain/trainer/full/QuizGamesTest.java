@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -51,6 +57,8 @@ public class QuizGamesTest {
 	private Context app;
 	/** Math madness: the buttons already used in this game. */
 	private final Set<View> used = new HashSet<View>();
+	/** Math madness, Times and division, Addition and subtraction: answers again while a row waits for the next. */
+	private boolean again;
 
 	@Before
 	public void setUp() {
@@ -104,6 +112,47 @@ public class QuizGamesTest {
 		}
 	}
 
+	/**
+	 * Math madness, Times and division, Addition and subtraction: a skip while a right answer waits
+	 * for the next row counts for nothing, nor do numbers tapped meanwhile in the first, and in the
+	 * last two neither does the result typed after a skip.
+	 */
+	@Test
+	public void rowTakesOneAnswer() {
+		again = true;
+		play(20, "2", 0);
+		play(25, "2", 0);
+		play(30, "2", 0);
+	}
+
+	/**
+	 * In a training session each quiz game writes its percent and seconds to the result file, as
+	 * an app targeting Android N may, and finishes with its result code.
+	 */
+	@Test
+	public void targetModeWritesTheResultFile() throws Exception {
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("row", "2").commit();
+		int[] games = {10, 15, 20, 25, 30, 55};
+		int[] codes = {2, 3, 4, 5, 6, 11};
+		for (int n = 0; n < games.length; n++) {
+			app.deleteFile("braintrainerdata.txt");
+			Class<? extends Activity> game = GameList.getGame(games[n]).getActivity();
+			Activity a = Robolectric.buildActivity(game, new Intent(app, game)
+					.putExtra(BrainActivity.EXTRA_TARGETMODE_BOOLEAN, true)).setup().get();
+			a.findViewById(R.id.howto_button1).performClick();
+			round(a, games[n], true, 0);
+			round(a, games[n], false, 0);
+			assertTrue(a.isFinishing());
+			assertEquals(codes[n], shadowOf(a).getResultCode());
+			BufferedReader file = new BufferedReader(new InputStreamReader(app.openFileInput("braintrainerdata.txt")));
+			String line = file.readLine();
+			file.close();
+			int penalty = games[n] == 20 || games[n] == 25 || games[n] == 30 ? 30 : 0;
+			assertTrue(line, line.matches("150\\d{4}") && Integer.parseInt(line.substring(3)) - 1000 - penalty < 10);
+		}
+	}
+
 	/** Math madness draws a target above 0 at every slide count that the settings offer. */
 	@Test
 	public void mathMadnessHasATargetAtEverySlideCountOffered() {
@@ -148,6 +197,26 @@ public class QuizGamesTest {
 		}
 		idle(2000);
 		assertTrue(text(a, R.id.ukazvysledky_textview3).endsWith("%"));
+	}
+
+	/**
+	 * Math madness: a number tapped before the flip of the one tapped just before it ends still
+	 * disappears once its own flip ends. Robolectric draws no frames, so the test runs each
+	 * button's flip to its end as drawing it would.
+	 */
+	@Test
+	public void mathMadnessHidesEachNumberTapped() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("row", "2").commit();
+		Activity a = Robolectric.buildActivity(game_new_madnes.class).setup().get();
+		a.findViewById(R.id.howto_button1).performClick();
+		View[] tapped = {a.findViewById(R.id.madnes1_button1), a.findViewById(R.id.madnes1_button2)};
+		for (View b : tapped) b.performClick();
+		for (View b : tapped) {
+			Animation flip = b.getAnimation();
+			flip.getTransformation(0, new Transformation());
+			flip.getTransformation(flip.getDuration(), new Transformation());
+		}
+		for (View b : tapped) assertEquals(View.INVISIBLE, b.getVisibility());
 	}
 
 	/** Plays two rows at the given skill, waiting waitSecs before the last answer; gives the score. */
@@ -299,6 +368,16 @@ public class QuizGamesTest {
 			b.performClick();
 		}
 		assertEquals(a.getString(R.string.smallcorrect), ShadowToast.getTextOfLatestToast());
+		if (!again) return;
+		a.findViewById(R.id.madnes1_button_dot).performClick();
+		// Numbers tapped meanwhile, until they go over the target.
+		for (int k = 1, sum = 0; k <= 30 && sum <= target; k++) {
+			Button b = (Button) a.findViewById(id(a, "madnes1_button" + k));
+			if (!used.contains(b)) {
+				sum += Integer.parseInt(b.getText().toString());
+				b.performClick();
+			}
+		}
 	}
 
 	/** Times and division, Addition and subtraction: types the result on the page shown, or skips. */
@@ -309,6 +388,9 @@ public class QuizGamesTest {
 		if (!right) {
 			a.findViewById(id(a, "math1_button_dot" + page)).performClick();
 			assertEquals("30 seconds penalty", ShadowToast.getTextOfLatestToast());
+			for (char digit : again ? result.toCharArray() : new char[0]) {
+				a.findViewById(id(a, "math1_button" + digit + page)).performClick();
+			}
 			return;
 		}
 		for (char digit : result.toCharArray()) {
@@ -316,6 +398,7 @@ public class QuizGamesTest {
 		}
 		assertEquals(result, text(a, id(a, "math1_edittext1" + page)));
 		assertEquals(a.getString(R.string.spravne), ShadowToast.getTextOfLatestToast());
+		if (again) a.findViewById(id(a, "math1_button_dot" + page)).performClick();
 	}
 
 	private static int id(Activity a, String name) {
