@@ -190,11 +190,11 @@ public class Util {
 			// Images no larger than this keep the default sample size and decode at full size.
 			if (imageSize > screenSizeBytes) {
 				// Example: a 4000x3000 image gives 12,000,000; a 480x800 screen at density 1.5
-				// gives 720*1200 = 864,000, so with percentOfScreen 1 the quotient is 12,000,000 /
-				// 864,000 = 13.
-				int powts = (int) Math.ceil((imageSize / ((int)(screenSizeBytes * percentOfScreen))));									
+				// gives 720*1200 = 864,000, so with percentOfScreen 1 the quotient 12,000,000 /
+				// 864,000 = 13.9 is rounded up to 14.
+				int powts = (int) Math.ceil(((double) imageSize / ((int)(screenSizeBytes * percentOfScreen))));									
 				// Rounds down to a power of two, which is what the decoder accepts for
-				// inSampleSize, so 13 becomes 8.
+				// inSampleSize, so 14 becomes 8.
 				int khm = Integer.highestOneBit(powts);
 				options2.inSampleSize = khm;		
 			}			

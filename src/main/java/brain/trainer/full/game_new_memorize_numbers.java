@@ -46,6 +46,9 @@ public class game_new_memorize_numbers extends BrainActivity {
 	private Intent resultIntent = new Intent();
 	@Override
 	public void onBackPressed() {
+		// The timers stop, or they would go on driving the rounds of the finished screen.
+		if (mytimer != null) mytimer.cancel();
+		if (mytimer1 != null) mytimer1.cancel();
 		// Back returns 112, while a finished game returns 12.
 		setResult(112, resultIntent);
 		finish();
@@ -66,9 +69,11 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 	catch(OutOfMemoryError e) {
 		finish();
+		return;
 	}
 	catch(InflateException e) {
 		finish();
+		return;
 	}
 	initShowHowToPlay();
 	TextView infoska = (TextView)findViewById(R.id.howto_textview1);
@@ -101,10 +106,12 @@ public void onCreate(Bundle savedInstanceState) {
 		catch(OutOfMemoryError e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		catch(InflateException e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		correctCount = 0;
 		//setup difficulty
@@ -342,6 +349,10 @@ public void codalej() {
 				this.getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
+	// Unclickable until novylevel enables the buttons again, so a second tap during the pause
+	// cannot count the round twice.
+	findViewById(R.id.memorize_button1).setClickable(false);
+	findViewById(R.id.memorize_button2).setClickable(false);
 	// Resets the slot index so the next round starts from its first digit again.
 	numberIndex = 1;
 	
@@ -469,9 +480,11 @@ public void codalej() {
 		}
 		catch(OutOfMemoryError e) {
 			finish();
+			return;
 		}
 		catch(InflateException e) {
 			finish();
+			return;
 		}	
 		initAppBar();
 	Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

@@ -59,6 +59,10 @@ public class game_new_memory extends BrainActivity {
 
 	public void onBackPressed () {
 
+		// The timers stop, or they would go on driving the rounds of the finished screen.
+		if (mytimer!=null) mytimer.cancel();
+		if (mytimer1!=null) mytimer1.cancel();
+
 		// Result
 		setResult(108, i);
 
@@ -87,6 +91,7 @@ public class game_new_memory extends BrainActivity {
 			
 			// Finish
 			finish();
+			return;
 			
 		} catch (InflateException e) {
 			// Toast
@@ -94,6 +99,7 @@ public class game_new_memory extends BrainActivity {
 			
 			// Finish
 			finish();
+			return;
 		}
 		
 		initShowHowToPlay();
@@ -118,8 +124,10 @@ public class game_new_memory extends BrainActivity {
 		setContentView(R.layout.game_new_memory);
 		} catch (OutOfMemoryError e) {
 			finish();
+			return;
 		} catch (InflateException e) {
 			finish();
+			return;
 		}
 		pomocnyvysledok=0;
 		// Only skill values 1, 2 and 3 set the timing, bar step, round length and number range.
@@ -283,6 +291,10 @@ public class game_new_memory extends BrainActivity {
 		});
 	}
 		public void codalej(){
+			// Unclickable until novylevel enables the buttons again, so a second tap during the
+			// pause cannot count the round twice.
+			findViewById(R.id.memory_button_match).setClickable(false);
+			findViewById(R.id.memory_button_donotmatch).setClickable(false);
 			// Numbering restarts at 1 for the next round.
 			pocet=1;
 			if (spravne==true){
@@ -363,8 +375,10 @@ public class game_new_memory extends BrainActivity {
 		setContentView(R.layout.ukazvysledky);
 			} catch (OutOfMemoryError e) {
 				finish();
+				return;
 			} catch (InflateException e) {
 				finish();
+				return;
 			}
 			
 			initAppBar();

@@ -61,6 +61,9 @@ public class game_new_memory_shapes extends BrainActivity {
 	
 	@Override
     public void onBackPressed() {
+        // The timers stop, or they would go on driving the rounds of the finished screen.
+        if (mytimer != null) mytimer.cancel();
+        if (mytimer1 != null) mytimer1.cancel();
         setResult(109, i);
         finish();
     }
@@ -83,6 +86,7 @@ public class game_new_memory_shapes extends BrainActivity {
 			setContentView(R.layout.show_how_to_play);
 		} catch (OutOfMemoryError | InflateException ignored) {
 			finish();
+			return;
 		}
         initShowHowToPlay();
         TextView infoska = (TextView) findViewById(R.id.howto_textview1);
@@ -105,6 +109,7 @@ public class game_new_memory_shapes extends BrainActivity {
 		} catch (OutOfMemoryError | InflateException ignored) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
             finish();
+            return;
 		}
 
         pomocnyvysledok = 0;
@@ -288,6 +293,10 @@ public class game_new_memory_shapes extends BrainActivity {
     }
     
     public void codalej() {
+    	// Unclickable until novylevel enables the buttons again, so a second tap during the pause
+    	// cannot count the round twice.
+    	findViewById(R.id.memory_shapes_button_match).setClickable(false);
+    	findViewById(R.id.memory_shapes_button_donotmatch).setClickable(false);
     	// Reset to 1 so the next round fills vyber from index 1 again.
     	pocet = 1;
         if (spravne == true) {
@@ -370,6 +379,7 @@ public class game_new_memory_shapes extends BrainActivity {
         		setContentView(R.layout.ukazvysledky);
         	} catch (OutOfMemoryError | InflateException ignored) {
         		finish();
+        		return;
         	}
             initAppBar();
         	Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

@@ -92,6 +92,7 @@ public class game_new_pexeso extends BrainActivity {
 			Toast toast=Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT);
 			toast.show();
 			finish();
+			return;
 		}
 
 		initShowHowToPlay();
@@ -115,6 +116,7 @@ public class game_new_pexeso extends BrainActivity {
 		//ak pride OutOfMemoryError
 		catch (OutOfMemoryError | InflateException e) {
 			finish();
+			return;
 		}		
     mytext=(TextView) findViewById(R.id.tv1);
 	backImage = getResources().getDrawable(R.drawable.pexeso_pozadie);
@@ -204,6 +206,9 @@ public class game_new_pexeso extends BrainActivity {
 
 	private UpdateCardsHandler handler;
 
+	// One thread waits out every pair shown; onDestroy ends it.
+	private Timer timer = new Timer(false);
+
 	private game_new_pexeso_card firstCard; 
 
 	private game_new_pexeso_card seconedCard;
@@ -250,6 +255,7 @@ public class game_new_pexeso extends BrainActivity {
 			childTable.addView(row);
 		}
 		firstCard = null;
+		seconedCard = null;
 		loadCards();
 		turns = 0;
 		spravne = 0;
@@ -357,8 +363,10 @@ public class game_new_pexeso extends BrainActivity {
 			final Button mybutton=button;
 			final int mxx=x; //musia byt final kvoli animacii
 			final int myy=y;
-			// The listener on the shared flip animation is replaced on every tap, so the face
-			// image is set when the first half of the flip ends, followed by the second half.
+			// Each card flips with its own animation, so a quick second tap cannot take over the
+			// first card's listener. The face image is set when the first half of the flip ends,
+			// followed by the second half.
+			final Animation flip = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
 			flip.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation arg0) {
@@ -406,7 +414,7 @@ public class game_new_pexeso extends BrainActivity {
 
 				// The pair stays visible for 1300 ms. The message goes to the handler made in
 				// onCreate, so checkCards runs on the UI thread and may touch views.
-				new Timer(false).schedule(tt, 1300);
+				timer.schedule(tt, 1300);
 
 			}
 		}
@@ -421,6 +429,8 @@ public class game_new_pexeso extends BrainActivity {
         }
 
 		public void checkCards() {
+			// A new game may have dropped the pair this check was waiting for.
+			if(firstCard == null || seconedCard == null) return;
 			// A match hides both buttons and counts one pair. When the count reaches
 			// pocetodpovedi, half the cells, the game is over.
 			if(cards[seconedCard.x][seconedCard.y] == cards[firstCard.x][firstCard.y]) {
@@ -465,6 +475,7 @@ public class game_new_pexeso extends BrainActivity {
 
 			catch (OutOfMemoryError | InflateException e) {
 			finish();
+			return;
 			}			 			
 		 
 		 initAppBar();
@@ -505,6 +516,12 @@ public class game_new_pexeso extends BrainActivity {
 	@Override
 	protected void onPause() {
 	super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+	super.onDestroy();
+	timer.cancel();
 	}
 
 	@Override

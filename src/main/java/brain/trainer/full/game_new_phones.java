@@ -64,6 +64,9 @@ public class game_new_phones extends BrainActivity
       private int digitCount;
 
       public void onBackPressed () {
+          // The timers stop, or they would lay out further levels on the finished screen.
+          if (mytimer != null) mytimer.cancel();
+          if (mytimer1 != null) mytimer1.cancel();
           setResult(113, i);
           finish();
       }
@@ -87,6 +90,7 @@ public class game_new_phones extends BrainActivity
           } catch (OutOfMemoryError | InflateException e) {
               Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
               finish();
+              return;
           }
 
           initShowHowToPlay();
@@ -148,10 +152,10 @@ public class game_new_phones extends BrainActivity
        * Digits may repeat, and two rows can get the same number.
        */
       public void novecislo () {
-          // nextInt(10) draws indices 0 to 9 only.
-          smeno1 = mena1[random.nextInt(10)];
-          smeno2 = mena2[random.nextInt(10)];
-          smeno3 = mena3[random.nextInt(10)];
+          // Any of the 11 names of each list can be drawn.
+          smeno1 = mena1[random.nextInt(mena1.length)];
+          smeno2 = mena2[random.nextInt(mena2.length)];
+          smeno3 = mena3[random.nextInt(mena3.length)];
           scislo1=""; scislo2=""; scislo3="";
           for( int d=0; d < digitCount; d++ )
               scislo1=scislo1+random.nextInt(10);
@@ -170,6 +174,7 @@ public class game_new_phones extends BrainActivity
                  setContentView(R.layout.game_new_phones);
             } catch (OutOfMemoryError | InflateException e) {
                 finish();
+                return;
             }
 
             TextView slide = (TextView) findViewById(R.id.phones_textview2);
@@ -223,6 +228,7 @@ public class game_new_phones extends BrainActivity
                 setContentView(R.layout.game_new_phones1);
             } catch (OutOfMemoryError | InflateException e) {
                 finish();
+                return;
             }
             TextView kohomeno = (TextView) findViewById(R.id.phones1_textview1);
             int nahoda;
@@ -284,6 +290,9 @@ public class game_new_phones extends BrainActivity
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if(null!=getCurrentFocus()) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Unclickable until cekuj lays out the next question, so a second tap during the pause
+        // cannot score the answer twice.
+        findViewById(R.id.phones1_button_dot).setClickable(false);
         // The feedback toasts read spravne and skipped, so they must come before the reset below.
         if ( spravne ) { pomocnyvysledok++;
             if(correct.equals("1")) { Toast toast = Toast.makeText(getApplicationContext(), R.string.spravne, Toast.LENGTH_SHORT); toast.show(); } }
@@ -344,6 +353,7 @@ public class game_new_phones extends BrainActivity
                 setContentView(R.layout.ukazvysledky);
             } catch (OutOfMemoryError | InflateException e) {
                 finish();
+                return;
             }
             initAppBar();
             Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

@@ -57,6 +57,8 @@ public class game_new_shapes extends BrainActivity {
 	
 	@Override
 	public void onBackPressed(){
+		// The timer stops, or it would go on driving the rounds and results of the finished screen.
+		if (mytimer != null) mytimer.cancel();
 		// Code 107 tells the caller the game was left by back; finishing normally returns 7.
 		setResult(107, passData);
 		this.finish();
@@ -99,8 +101,8 @@ public class game_new_shapes extends BrainActivity {
 		
 	public void pripravitsa() {
 		try { setContentView(R.layout.show_how_to_play); }
-		catch (OutOfMemoryError ignore1) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); this.finish(); }
-		catch (InflateException ignore1) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); this.finish(); }
+		catch (OutOfMemoryError ignore1) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); this.finish(); return; }
+		catch (InflateException ignore1) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); this.finish(); return; }
 		
 		initShowHowToPlay();
 			
@@ -120,8 +122,8 @@ public class game_new_shapes extends BrainActivity {
 	
 	public void prvyraz() {
 		try { setContentView(R.layout.game_new_shapes); }
-		catch (OutOfMemoryError ignore1) { this.finish(); }
-		catch (InflateException ignore1) { this.finish(); }
+		catch (OutOfMemoryError ignore1) { this.finish(); return; }
+		catch (InflateException ignore1) { this.finish(); return; }
 		
 		TextView mytext = (TextView) findViewById(R.id.shapes_textview3);
 		mytext.setText(R.string.shapeinfo2);
@@ -349,8 +351,8 @@ public class game_new_shapes extends BrainActivity {
 		// screen is skipped.
 		if (!inTarget) {
 		try { setContentView(R.layout.ukazvysledky); }
-		catch (OutOfMemoryError ignore1) { this.finish(); }
-		catch (InflateException ignore1) { this.finish(); }
+		catch (OutOfMemoryError ignore1) { this.finish(); return; }
+		catch (InflateException ignore1) { this.finish(); return; }
 		
 		initAppBar();
 		

@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -245,6 +247,31 @@ public class MemoryGamesTest {
 		assertTrue(targetFile().matches("1501\\d\\d\\d"));
 	}
 
+	/** A game in training has written its result, percent then seconds, and finished with its code. */
+	private static void trained(Activity a, int resultCode, int percent) throws Exception {
+		assertTrue(a.isFinishing());
+		assertEquals(resultCode, shadowOf(a).getResultCode());
+		assertTrue(targetFile().matches((percent + 100) + "1\\d\\d\\d"));
+	}
+
+	@Test
+	public void gamesInTrainingWriteTheirResultOnAndroidN() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = android.os.Build.VERSION_CODES.N;
+		prefs("2", "1");
+		Activity a = ready(game_new_memory.class, true, R.string.pripravitsa_seq);
+		memoryRound(a, NUMBERS, true);
+		trained(a, 8, 100);
+		a = ready(game_new_memory_shapes.class, true, R.string.pripravitsa_memory_shapes);
+		memoryRound(a, SHAPES, false);
+		trained(a, 9, 0);
+		a = ready(game_new_shapes.class, true, R.string.shapewatch);
+		shapesRounds(a, true, false, true);
+		trained(a, 7, 66);
+		a = ready(game_new_memorize_numbers.class, true, R.string.pripravitsa_memorize);
+		memorizeRounds(a, 0);
+		trained(a, 12, 100);
+	}
+
 	@Test
 	public void memoryShapesShowsNineDifferentPicturesThenAsksOne() {
 		prefs("2", "2");
@@ -283,6 +310,44 @@ public class MemoryGamesTest {
 		phonesRounds(a, 4, true, false);
 		int t = results(a, 50, 65, 2, 13);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
+	}
+
+	/** Taps a view twice as a hurried finger does, the second tap in the pause before the next round. */
+	private static void tapTwice(Activity a, int id) {
+		View v = a.findViewById(id);
+		for (int i = 0; i < 2; i++) {
+			long t = SystemClock.uptimeMillis();
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			idle(100);
+		}
+		idle(300);
+	}
+
+	@Test
+	public void aSecondTapDuringThePauseCountsNothing() {
+		prefs("2", "2");
+		Activity a = ready(game_new_memory.class, false, R.string.pripravitsa_seq);
+		Set<String> seen = watch(a, NUMBERS[0], NUMBERS[1]);
+		tapTwice(a, seen.contains(text(a, NUMBERS[0])) ? NUMBERS[1] : NUMBERS[2]);
+		memoryRound(a, NUMBERS, false);
+		results(a, 50, game_new_memory.GAME_ID, 2, 8);
+		a = ready(game_new_memory_shapes.class, false, R.string.pripravitsa_memory_shapes);
+		seen = watch(a, SHAPES[0], SHAPES[1]);
+		tapTwice(a, seen.contains(text(a, SHAPES[0])) ? SHAPES[1] : SHAPES[2]);
+		memoryRound(a, SHAPES, false);
+		results(a, 50, 45, 2, 9);
+		// An empty answer is wrong, the next one right.
+		a = ready(game_new_memorize_numbers.class, false, R.string.pripravitsa_memorize);
+		watch(a, R.id.memorize_textviewmain, R.id.memorize_button1);
+		tapTwice(a, R.id.memorize_button1);
+		memorizeRounds(a, 0);
+		results(a, 50, 60, 2, 12);
+		a = ready(game_new_phones.class, false, R.string.pripravitsa_phones);
+		idle(15000);
+		tapTwice(a, R.id.phones1_button_dot);
+		phonesRounds(a, 4, true);
+		results(a, 50, 65, 2, 13);
 	}
 
 	/** Opens a game and waits a second before any answer, so that a score without answers is negative. */
@@ -391,5 +456,23 @@ public class MemoryGamesTest {
 		assertEquals((int) Math.max(0, 2 * percent * 5 - t), score(a));
 		// The chart shows this game's scores, the earlier one included.
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.score_emptyText).getVisibility());
+	}
+
+	@Test
+	public void memoryGameTakesANewSizeChosenWhileAPairIsShown() throws Exception {
+		Activity a = ready(game_new_pexeso.class, false, R.string.pripravitsa_pexeso);
+		Spinner size = (Spinner) a.findViewById(R.id.Spinner01);
+		size.setSelection(1);
+		idle(100);
+		TableRow row = (TableRow) ((TableLayout) ((ViewGroup) a.findViewById(R.id.TableRow03)).getChildAt(0)).getChildAt(0);
+		turn((Button) row.getChildAt(0));
+		turn((Button) row.getChildAt(1));
+		size.setSelection(2);
+		idle(100);
+		Thread.sleep(1400);
+		idle(0);
+		TableLayout board = (TableLayout) ((ViewGroup) a.findViewById(R.id.TableRow03)).getChildAt(0);
+		assertEquals(5, board.getChildCount());
+		assertEquals(a.getString(R.string.pexeso_tries) + 0, text(a, R.id.tv1));
 	}
 }
