@@ -205,8 +205,8 @@ public class game_new extends BrainActivity {
 	public void pripravitsa () {
 		
 		try {setContentView(R.layout.show_how_to_play); }
-		catch (OutOfMemoryError e) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); finish();}
-		catch (InflateException e) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); finish();}
+		catch (OutOfMemoryError e) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); finish(); return;}
+		catch (InflateException e) { Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show(); finish(); return;}
 		
 		initShowHowToPlay();
 		
@@ -237,8 +237,8 @@ public class game_new extends BrainActivity {
 	public void hrame() {
 		
 		try {setContentView(R.layout.show); }
-		catch (OutOfMemoryError e) {finish();}
-		catch (InflateException e) {finish();}
+		catch (OutOfMemoryError e) {finish(); return;}
+		catch (InflateException e) {finish(); return;}
 		
 		// Inicialicuj layout, textview a spusti casovac
 		TextView infoktorylevel = (TextView) findViewById(R.id.game_textview2);
@@ -283,8 +283,8 @@ public class game_new extends BrainActivity {
 	public void pytamesa (){
 		
 		try {setContentView(R.layout.pytamesa); }
-		catch (OutOfMemoryError e) {finish();}
-		catch (InflateException e) {finish();}
+		catch (OutOfMemoryError e) {finish(); return;}
+		catch (InflateException e) {finish(); return;}
 		
 		// Inicialicuj layout a textview
 		
@@ -582,8 +582,8 @@ public class game_new extends BrainActivity {
 		if (!inTarget) {
 
 			try {setContentView(R.layout.ukazvysledky);}
-			catch (OutOfMemoryError e) {finish();}
-			catch (InflateException e) {finish();}
+			catch (OutOfMemoryError e) {finish(); return;}
+			catch (InflateException e) {finish(); return;}
 			
 			initAppBar();
 			final Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

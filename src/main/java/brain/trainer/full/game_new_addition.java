@@ -104,6 +104,7 @@ public class game_new_addition extends BrainActivity {
 					this.getString(R.string.memory_error),
 					android.widget.Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		initShowHowToPlay();
 		TextView infoska = (TextView) findViewById(R.id.howto_textview1);
@@ -128,6 +129,7 @@ public class game_new_addition extends BrainActivity {
 			setContentView(R.layout.game_math_addition);
 		} catch (OutOfMemoryError | InflateException e) {
 			finish();
+			return;
 		}
 		flipper = (ViewFlipper) findViewById(R.id.main_flipper);
 		// Push animations used to switch between the flipper's views.
@@ -527,6 +529,7 @@ public class game_new_addition extends BrainActivity {
 				setContentView(R.layout.ukazvysledky);
 			} catch (OutOfMemoryError | InflateException e) {
 				finish();
+				return;
 			}
 			initAppBar();
 			Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

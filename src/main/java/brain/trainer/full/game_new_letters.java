@@ -160,8 +160,10 @@ public void onCreate(Bundle savedInstanceState) {
 	        setContentView(R.layout.show_how_to_play);
 	      } catch (OutOfMemoryError e) {
 	        finish();
+	        return;
 	      } catch (InflateException e) {
 	        finish();
+	        return;
 	      }
 	      
 	      initShowHowToPlay();
@@ -187,10 +189,12 @@ public void onCreate(Bundle savedInstanceState) {
 			Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT);
 			toast.show(); 
 	        finish();
+	        return;
 	      } catch (InflateException e) {
 				Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT);
 				toast.show(); 
 	        finish();
+	        return;
 	      }
 	    
 	    TextView infoktorylevel = (TextView) findViewById(R.id.game_textview2);
@@ -350,8 +354,10 @@ public void onCreate(Bundle savedInstanceState) {
 	          setContentView(R.layout.ukazvysledky);
 	        } catch (OutOfMemoryError e) {
 	          finish();
+	          return;
 	        } catch (InflateException e) {
 	          finish();
+	          return;
 	        }
 	          
 	        initAppBar();

@@ -105,9 +105,11 @@ public class game_new_madnes extends BrainActivity {
 		}catch (OutOfMemoryError e){	
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}catch (InflateException e){
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}	
 		initShowHowToPlay();
 		
@@ -139,8 +141,10 @@ public class game_new_madnes extends BrainActivity {
 				setContentView(R.layout.game_math_madnes);
 			}catch (OutOfMemoryError e){	
 				finish();
+				return;
 			}catch (InflateException i){
 				finish();
+				return;
 			}
 			// Upper bound for the button values: with pridavok 1 they run 1..5 here, 1..9 for
 			// skill "2" and 1..13 for skill "3". Any other skill leaves this at 0, and
@@ -152,8 +156,10 @@ public class game_new_madnes extends BrainActivity {
 				setContentView(R.layout.game_math_madnes);
 			}catch (OutOfMemoryError e){	
 				finish();
+				return;
 			}catch (InflateException e){
 				finish();
+				return;
 			}
 			nahodnecislo=9;
 		}
@@ -162,8 +168,10 @@ public class game_new_madnes extends BrainActivity {
 				setContentView(R.layout.game_math_madnes);
 			}catch (OutOfMemoryError e){	
 				finish();
+				return;
 			}catch (InflateException i){
 				finish();
+				return;
 			}
 			nahodnecislo=13;
 		}		
@@ -504,8 +512,10 @@ public class game_new_madnes extends BrainActivity {
 			setContentView(R.layout.ukazvysledky);
 		}catch (OutOfMemoryError e){	
 			finish();
+			return;
 		}catch (InflateException i){
 			finish();
+			return;
 		}
     	
 		initAppBar();

@@ -166,9 +166,11 @@ public class game_new_numbers extends BrainActivity {
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		} catch (InflateException e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		initShowHowToPlay();
 		TextView infoska = (TextView) findViewById(R.id.howto_textview1);
@@ -193,8 +195,10 @@ public class game_new_numbers extends BrainActivity {
 			setContentView(R.layout.show_letters);
 		} catch (OutOfMemoryError e) {
 			finish();
+			return;
 		} catch (InflateException e) {
 			finish();
+			return;
 		}
 		TextView infoktorylevel = (TextView) findViewById(R.id.game_textview2);
 		infoktorylevel.setText(getString(R.string.informacia) + " " + Integer.toString(bezanamlevel) + "/" + row);
@@ -338,8 +342,10 @@ public void cakaj() {
 				setContentView(R.layout.ukazvysledky);
 			} catch (OutOfMemoryError e) {
 				finish();
+				return;
 			} catch (InflateException e) {
 				finish();
+				return;
 			}
 			initAppBar();
 			Button vysledkybutton = (Button) findViewById(R.id.ukazvysledky_button1);

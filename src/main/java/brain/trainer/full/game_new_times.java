@@ -106,9 +106,11 @@ public class game_new_times extends BrainActivity {
 		} catch (OutOfMemoryError e1) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		} catch (InflateException e2) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		
 		initShowHowToPlay();
@@ -137,8 +139,10 @@ public class game_new_times extends BrainActivity {
 			setContentView(R.layout.game_math_addition);
 		} catch (OutOfMemoryError e1) {
 			finish();
+			return;
 		} catch (InflateException e2) {
 			finish();
+			return;
 		}
 	    
 	    flipper=(ViewFlipper)findViewById(R.id.main_flipper);
@@ -541,8 +545,10 @@ public class game_new_times extends BrainActivity {
 					setContentView(R.layout.ukazvysledky);
 				} catch (OutOfMemoryError e1) {
 					finish();
+					return;
 				} catch (InflateException e2) {
 					finish();
+					return;
 				}
   
 			initAppBar();
