@@ -76,6 +76,7 @@ public class game_new_2d extends BrainActivity {
 			Toast.makeText(this, this.getString(R.string.memory_error),
 					Toast.LENGTH_SHORT).show();
 			this.finish();
+			return;
 		}
 		initShowHowToPlay();
 		TextView infoska = (TextView) findViewById(R.id.howto_textview1);
@@ -106,12 +107,18 @@ public class game_new_2d extends BrainActivity {
 		// The result code doubles as the count of correct answers; the extras carry the wrong
 		// count and the time in seconds.
 		spravne = resultCode;
+		// A core that ended with no result intent is left like an abandoned round.
+		if (i == null) {
+			finish();
+			return;
+		}
 		nespravne = i.getIntExtra("nespravne", 0);
 		mojcasint = i.getIntExtra("cas", 0);
 
 		// ak bol resultCode -1 vratime sa hlavne menu
 		if (spravne == -1) {
 			finish();
+			return;
 		}
 		ukazvysledky();
 
@@ -142,6 +149,7 @@ public class game_new_2d extends BrainActivity {
 					setContentView(R.layout.ukazvysledky);
 				} catch (OutOfMemoryError | android.view.InflateException e) {
 					this.finish();
+					return;
 				}
 				initAppBar();
 				// text spriehladneny

@@ -74,6 +74,7 @@ public class game_new_2d_bubles extends BrainActivity {
 			Toast.makeText(this, this.getString(R.string.memory_error),
 					Toast.LENGTH_SHORT).show();
 			this.finish();
+			return;
 		}
 		initShowHowToPlay();
 
@@ -91,7 +92,7 @@ public class game_new_2d_bubles extends BrainActivity {
 				i.setClass(game_new_2d_bubles.this,
 						game_new_2d_bubles_core.class);
 				// Request code 0 is not checked on return, so any result delivered here is treated
-				// as a finished round.
+				// as the core's.
 				startActivityForResult(i, requestCode);
 			}
 		});
@@ -105,12 +106,18 @@ public class game_new_2d_bubles extends BrainActivity {
 		// The result code doubles as the count of correct answers; the extras carry the wrong
 		// count and the time in seconds.
 		spravne = resultCode;
+		// A core that ended with no result intent is left like an abandoned round.
+		if (i == null) {
+			finish();
+			return;
+		}
 		nespravne = i.getIntExtra("nespravne", 0);
 		mojcasint = i.getIntExtra("cas", 0);
 
 		// ak bol resultCode -1 vratime sa hlavne menu
 		if (spravne == -1) {
 			finish();
+			return;
 		}
 		ukazvysledky();
 
@@ -141,6 +148,7 @@ public class game_new_2d_bubles extends BrainActivity {
 							setContentView(R.layout.ukazvysledky);
 						} catch (OutOfMemoryError | android.view.InflateException e) {
 							this.finish();
+							return;
 						}
 						initAppBar();
 						// text spriehladneny

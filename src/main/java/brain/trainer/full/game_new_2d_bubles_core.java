@@ -66,7 +66,7 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 	private long cas;
 	private Random random = new Random ();
 	private String spravnaodpoved = "", informacia, vyberpozadie = "ninja/wood1.jpg";
-	private boolean match = false, pause = false, uvod = true;
+	private boolean match = false, pause = false, uvod = true, koniec = false;
 	private BitmapTextureAtlas mBackgroundTexture,spravnakocka,nespravnakocka;
 	private Font mFont, mFontred;
 	private ITextureRegion mBackgroundTextureRegion, mspravnakockaregion, mnespravnakockaregion;
@@ -328,15 +328,18 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 						starttime = System.nanoTime () / 1000000000;
 
 						for (int a = 0; a < hernaobtiaznost; a++) {
-							// x falls in 10..479. Each bubble in a wave starts 10 px lower than
-							// the one before, so they don't stack at the same start point.
-							addFace (random.nextInt (470) + 10, a * 10);
+							// x falls in 10..399, so the bubble ends within the 480 px wide screen.
+							// Each bubble in a wave starts 10 px lower than the one before, so they
+							// don't stack at the same start point.
+							addFace (random.nextInt (CAMERA_WIDTH - (int) Boxsize - 10) + 10, a * 10);
 						}
 					}
 				}
 
-				// Once more than 60 bubbles are alive, the round ends through PauseMe 1.5 s later.
-				if (mFaceCount > 60) {
+				// Once more than 60 bubbles are alive, the round ends through PauseMe 1.5 s later;
+				// koniec lets that be scheduled once.
+				if (mFaceCount > 60 && !koniec) {
+					koniec = true;
 
 					Runnable myRunnable = new Runnable () {
 						public void run () {
@@ -383,7 +386,8 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 			// Toggles sound and reloads the icon into the same atlas at (0,0), so the existing
 			// region shows the new image.
 			if (((Sprite) pTouchArea).getUserData ().toString ().equals ("repro")) {
-				sounds = !sounds;
+				// Sounds that failed to load (gong is loaded last) stay off.
+				sounds = !sounds && gong != null;
 				mReproTexture.clearTextureAtlasSources ();
 				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset (this.mReproTexture, this, sounds ? "ninja/repro_yes.png" : "ninja/repro_no.png", 0, 0, 1, 1);
 			} else

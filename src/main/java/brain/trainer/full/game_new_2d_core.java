@@ -170,6 +170,10 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
      */
     private boolean match = false;
     private boolean pause = false;
+    /**
+     * Set when the overflow schedules the end, so it is scheduled only once.
+     */
+    private boolean koniec = false;
     private boolean isChangingMode = false;
     /**
      * True until the first frame, so the intro sound plays once.
@@ -423,8 +427,9 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
 
                     // Reset at the first frame that reaches 60 seconds, so the display goes from
                     // 00:59 to 01:00.
-                    if (mySeconds == 60) {
-                        timeElapsed = 0;
+                    if (mySeconds >= 60) {
+                        timeElapsed -= 60;
+                        mySeconds -= 60;
                         myMinutes += 1;
                     }
                     if (mySeconds < 10) {
@@ -464,9 +469,10 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
                     }
                 }
 
-                // Runs even while paused. With more than 50 boxes in play the game ends 1.5
-                // seconds later, through the main-thread handler.
-                if (mFaceCount > 50) {
+                // With more than 50 boxes in play the game ends 1.5 seconds later, through the
+                // main-thread handler; koniec lets that be scheduled once.
+                if (mFaceCount > 50 && !koniec) {
+                    koniec = true;
                     Runnable r = new Runnable() {
                         @Override
                         public void run() {
@@ -514,7 +520,8 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
         // paused.
         if (pSceneTouchEvent.isActionDown() && !pause) {
             if (((Sprite) pTouchArea).getUserData().toString().equals("repro")) {
-                sounds = !sounds;
+                // Sounds that failed to load (gong is loaded last) stay off.
+                sounds = !sounds && gong != null;
                 // The speaker icon is swapped by reloading its atlas with the other image.
                 this.mReproTexture.clearTextureAtlasSources();
                 BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mReproTexture, this, sounds ? "ninja/repro_yes.png" : "ninja/repro_no.png", 0, 0, 1, 1);

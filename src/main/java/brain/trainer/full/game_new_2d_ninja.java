@@ -117,6 +117,7 @@ public class game_new_2d_ninja extends BrainActivity {
 			catch (OutOfMemoryError | InflateException E) {
 				Toast.makeText(this, getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
                 finish();
+                return;
 			}
 		
 		
@@ -172,9 +173,10 @@ public class game_new_2d_ninja extends BrainActivity {
 			// The core reports the number of correct answers through the result code, not a
 			// status.
 			spravne = resultCode;
-			if (spravne == RESULT_OK)
+			if (spravne == RESULT_OK || i == null)
 			{
 				finish();
+				return;
 			}
 															
 			// This i is the returned intent parameter, which shadows the field. Missing extras
@@ -232,6 +234,7 @@ public class game_new_2d_ninja extends BrainActivity {
 			//Handling memory error
 			catch (OutOfMemoryError | InflateException E) {
 				finish();	
+				return;
 			}
 		
 		//Initialize AppBar

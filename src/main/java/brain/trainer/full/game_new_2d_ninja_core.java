@@ -467,9 +467,9 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
 		        		time = Integer.toString(myMinutes)+":"+Integer.toString(mySeconds);
 		        	}
 		        		
-		        	// This block comes before the pause check, so it keeps running after time is
-		        	// up. PauseMe runs on the main thread 3 s later.
-		        	if (myMinutes==-1){
+		        	// This block comes before the pause check but sets pause itself, so it runs once
+		        	// when time is up. PauseMe runs on the main thread 3 s later.
+		        	if (myMinutes==-1 && !pause){
 		        		timeText.setText("--:--");
 		        		staticText.setText("");
 		        		infoText.setText(timeup);
@@ -611,7 +611,8 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
         // Repro is the only registered touch area. Touches during pause are ignored.
         if((pSceneTouchEvent.isActionDown()) && (!pause)) {
             
-        	sounds = !sounds;
+        	// Sounds that failed to load (gong is loaded last) stay off.
+        	sounds = !sounds && gong != null;
         	// The other image is drawn into the same atlas at 0,0. The region Repro uses keeps the
         	// same coordinates.
         	this.mReproTexture.clearTextureAtlasSources();
@@ -671,6 +672,8 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
 		isDrawing = true;
 	    
         rec.add(new Rectangle(pSceneTouchEvent.getX(),pSceneTouchEvent.getY(),1,1,vertexBufferObjectManager));
+        // Only the last two points make a segment.
+        if (rec.size()>2) rec.remove(0);
         // a is reset on each down event, so a segment joins two points of the same stroke only.
         if (a!=0){
 	        ciara.add(new Line(rec.get(rec.size()-2).getX(), rec.get(rec.size()-2).getY(), rec.get(rec.size()-1).getX(), rec.get(rec.size()-1).getY(), this.vertexBufferObjectManager));

@@ -113,6 +113,7 @@ public class game_new_2d_ninja_dead extends BrainActivity {
 			catch (OutOfMemoryError | InflateException E) {
 				Toast.makeText(this, getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
                 finish();
+                return;
 			}
 		
 		
@@ -163,9 +164,10 @@ public class game_new_2d_ninja_dead extends BrainActivity {
 	
 			// The result code carries the count of correct answers rather than a status.
 			spravne = resultCode;
-			if (spravne == RESULT_OK)
+			if (spravne == RESULT_OK || i == null)
 			{
 				finish();
+				return;
 			}
 															
 			// i is the returned intent, shadowing the field. Absent extras count as 0.
@@ -222,6 +224,7 @@ public class game_new_2d_ninja_dead extends BrainActivity {
 			//Handling memory error
 			catch (OutOfMemoryError | InflateException E) {
 				finish();	
+				return;
 			}
 		
 		//Initialize AppBar

@@ -579,8 +579,8 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 					}
 
 					// -1 is reached only after the cycle that started at 0 minutes has run out.
-					// This is where the round ends.
-					if(myMinutes==-1){
+					// This is where the round ends, once: the branch sets pause.
+					if(myMinutes==-1 && !pause){
 
 						timeText.setText("--:--");
 
@@ -742,7 +742,8 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		// Toggles sound by reloading the icon image into the same atlas. Returning true here keeps
 		// the tap from also being treated as a slash.
 		if( pSceneTouchEvent.isActionDown() && !pause){
-			sounds=!sounds;
+			// Sounds that failed to load (gong is loaded last) stay off.
+			sounds=!sounds && gong!=null;
 
 			mReproTexture.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mReproTexture, this, sounds ?"ninja/repro_yes.png" : "ninja/repro_no.png", 0, 0, 1, 1);
@@ -826,6 +827,8 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		isDrawing=true;
 
 		rec.add(new Rectangle(pSceneTouchEvent.getX(),pSceneTouchEvent.getY(),1,1, vertexBufferObjectManager));
+		// Only the last two points make a segment.
+		if(rec.size()>2) rec.remove(0);
 
 
 		if(a!=0){

@@ -114,6 +114,7 @@ public class game_new_2d_ninja_fall extends BrainActivity {
 			catch (OutOfMemoryError | InflateException E) {
 				Toast.makeText(this, getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
                 finish();
+                return;
 			}
 		
 		
@@ -177,9 +178,10 @@ public class game_new_2d_ninja_fall extends BrainActivity {
 	
 			// The core sends back the number of correct answers as its result code.
 			spravne = resultCode;
-			if (spravne == RESULT_OK)
+			if (spravne == RESULT_OK || i == null)
 			{
 				finish();
+				return;
 			}
 															
 			// This i is the intent parameter, shadowing the field. Missing extras become 0.
@@ -232,6 +234,7 @@ public class game_new_2d_ninja_fall extends BrainActivity {
 			//Handling memory error
 			catch (OutOfMemoryError | InflateException E) {
 				finish();	
+				return;
 			}
 		
 		//Initialize AppBar

@@ -398,10 +398,11 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 				 	timeElapsed += pSecondsElapsed;
 				 		    mySeconds = (int) timeElapsed;
 				 		    
-				 			// The seconds wrap at 60 into myMinutes. timeElapsed is reset, so
-				 			// mySeconds restarts at 0.
-				 			if (mySeconds == 60) {
-				 	 	 	    timeElapsed = 0;
+				 			// The seconds wrap at 60 into myMinutes, also after a long frame.
+				 			// timeElapsed and mySeconds drop by 60, so mySeconds restarts at 0.
+				 			if (mySeconds >= 60) {
+				 	 	 	    timeElapsed -= 60;
+				 	 	 	    mySeconds -= 60;
 				 	 	 	    myMinutes += 1;
 				 	 	 	    }
 				 	 	
@@ -409,9 +410,10 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 				 		 	else time = Integer.toString(myMinutes) + ":" + Integer.toString(mySeconds);
 				 	
 		 	
-					// Reaching the mistake limit for the skill (10, 6 or 3) ends the round. The
-					// screen shows the finish text, and after 3 s PauseMe returns the result.
-					if (nespravne>=mistakes)	{				
+					// Reaching the mistake limit for the skill (10, 6 or 3) ends the round, once, as
+					// this sets pause. The screen shows the finish text, and after 3 s PauseMe
+					// returns the result.
+					if (nespravne>=mistakes && !pause)	{				
 	 	    	
 	 	    					    timeText.setText("--:--");
 	 	    						correctText2.setText("");
@@ -552,7 +554,8 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 		// The sound icon ignores taps once the round is paused or over.
 		if (pSceneTouchEvent.isActionDown() && !pause) 
 		{
-			sounds=!sounds;
+			// Sounds that failed to load (fallSound is loaded last) stay off.
+			sounds=!sounds && fallSound!=null;
 			// The icon image is swapped inside the same atlas area, so Repro's region stays valid
 			// and it picks up the new image.
 			this.mReproTexture.clearTextureAtlasSources();
@@ -609,6 +612,8 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
             isDrawing=true;
 
 			rec.add(new Rectangle(pSceneTouchEvent.getX() ,pSceneTouchEvent.getY() , 1, 1,vertexBufferObjectManager));
+			// Only the last two points make a segment.
+			if (rec.size()>2) rec.remove(0);
 			  // The first point of each stroke only seeds rec. This keeps a new stroke from
 			  // joining the end of the previous one.
 			  if (pointCount!=0)

@@ -113,10 +113,12 @@ public class game_new_3d extends BrainActivity {
 		catch (final OutOfMemoryError e) {
 			Toast.makeText(this, getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 	        finish();
+	        return;
 		}
 		catch (final InflateException e) {
 			Toast.makeText(this, getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 	        finish();
+	        return;
 		}
 		
 		initShowHowToPlay();
@@ -162,8 +164,8 @@ public class game_new_3d extends BrainActivity {
             try { 
             	setContentView(R.layout.game_new_3db);
             } 
-            catch (final OutOfMemoryError e) { finish(); } 
-            catch (final InflateException e) { finish(); }
+            catch (final OutOfMemoryError e) { finish(); return; } 
+            catch (final InflateException e) { finish(); return; }
             
             vyhodto();
             return;
@@ -261,8 +263,8 @@ public class game_new_3d extends BrainActivity {
 			try { 
 				setContentView(R.layout.ukazvysledky);
 			} 
-			catch (final OutOfMemoryError e) { finish(); } 
-			catch (final InflateException e) { finish(); }
+			catch (final OutOfMemoryError e) { finish(); return; } 
+			catch (final InflateException e) { finish(); return; }
 			
 			initAppBar();
 

@@ -1,12 +1,14 @@
 package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
 import java.util.Arrays;
 
+import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,24 @@ public class Boxes2dTest {
 
 		Play2d.playUntilFinished(game, 120);
 		Play2d.assertResult(game, 1, 1, start);
+		Play2d.assertResultKept(game, 3000);
+	}
+
+	/** A device where the game's sounds cannot be loaded. */
+	public static class Mute extends game_new_2d_core {
+		@Override
+		public EngineOptions onCreateEngineOptions() {
+			EngineOptions options = super.onCreateEngineOptions();
+			options.getAudioOptions().setNeedsSound(false);
+			return options;
+		}
+	}
+
+	@Test
+	public void soundIconStaysOffWhenTheSoundsCannotLoad() {
+		game_new_2d_core game = Play2d.start(Mute.class, "1");
+		// Past the first rule change, which sounds the gong.
+		Play2d.tapSoundIcon(game, 12000);
+		assertFalse(game.isFinishing());
 	}
 }

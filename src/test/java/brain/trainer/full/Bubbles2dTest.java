@@ -1,6 +1,7 @@
 package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,30 @@ public class Bubbles2dTest {
 
 		Play2d.playUntilFinished(game, 120);
 		Play2d.assertResult(game, 1, 1, start);
+		// Every bubble of the 60 and more fell within the walls, where it can be burst.
+		for (Entity e : Play2d.children(game)) {
+			if (colours(game, false, true).contains(String.valueOf(e.getUserData()))) {
+				assertTrue(e.getX() >= 0 && e.getX() + ((Sprite) e).getWidth() <= 482);
+			}
+		}
+		Play2d.assertResultKept(game, 3000);
+	}
+
+	/** A device where the game's sounds cannot be loaded. */
+	public static class Mute extends game_new_2d_bubles_core {
+		@Override
+		public EngineOptions onCreateEngineOptions() {
+			EngineOptions options = super.onCreateEngineOptions();
+			options.getAudioOptions().setNeedsSound(false);
+			return options;
+		}
+	}
+
+	@Test
+	public void soundIconStaysOffWhenTheSoundsCannotLoad() {
+		game_new_2d_bubles_core game = Play2d.start(Mute.class, "1");
+		// Past the first change of colour, which sounds the gong.
+		Play2d.tapSoundIcon(game, 7000);
+		assertFalse(game.isFinishing());
 	}
 }

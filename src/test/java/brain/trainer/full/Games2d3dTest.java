@@ -34,6 +34,11 @@ import brain.trainer.full.persistence.ScoreDao;
 @RunWith(RobolectricTestRunner.class)
 public class Games2d3dTest {
 
+	private static final Class<?>[] INTROS_2D = {game_new_2d.class, game_new_2d_bubles.class,
+			game_new_2d_ninja.class, game_new_2d_ninja_fall.class, game_new_2d_ninja_dead.class};
+	private static final Class<?>[] CORES_2D = {game_new_2d_core.class, game_new_2d_bubles_core.class,
+			game_new_2d_ninja_core.class, game_new_2d_ninja_fall_core.class, game_new_2d_ninja_dead_core.class};
+
 	private Intent request;
 
 	private static void pref(String key, String value) {
@@ -209,6 +214,18 @@ public class Games2d3dTest {
 		shadowOf(cubes).receiveResult(request, -1, null);
 		assertTrue(cubes.isFinishing());
 		assertNull(cubes.findViewById(R.id.min3d_memorize_edittext1));
+		for (int n = 0; n < INTROS_2D.length; n++) {
+			// -1 with no mistakes would make 100 %.
+			Activity a = play(INTROS_2D[n].asSubclass(Activity.class), CORES_2D[n], -1, 0, 200);
+			assertTrue(a.isFinishing());
+			assertNull(a.findViewById(R.id.ukazvysledky_textview3));
+			// A round that ended with no result at all goes back the same way.
+			a = ready(INTROS_2D[n].asSubclass(Activity.class), CORES_2D[n]);
+			shadowOf(a).receiveResult(request, Activity.RESULT_CANCELED, null);
+			assertTrue(a.isFinishing());
+		}
+		assertNull(lastScore(70));
+		assertNull(lastScore(80));
 
 		Class<?>[] intros = {game_new_2d.class, game_new_2d_bubles.class, game_new_2d_ninja.class,
 				game_new_2d_ninja_fall.class, game_new_2d_ninja_dead.class, game_new_3d.class};
@@ -223,6 +240,8 @@ public class Games2d3dTest {
 
 	@Test
 	public void targetModeWritesTheResultFileInsteadOfTheResultsScreen() throws Exception {
+		// From Android N a world-readable file throws.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = android.os.Build.VERSION_CODES.N;
 		pref("row", "1");
 		Intent target = new Intent(RuntimeEnvironment.getApplication(), game_new_3d.class)
 				.putExtra(BrainActivity.EXTRA_TARGETMODE_BOOLEAN, true);
@@ -234,12 +253,14 @@ public class Games2d3dTest {
 		assertNull(lastScore(0));
 
 		pref("mode", "-1");
-		game_new_2d_ninja_dead ninja =
-				play(game_new_2d_ninja_dead.class, game_new_2d_ninja_dead_core.class, 9, 1, 120);
-		assertTrue(ninja.isFinishing());
-		assertEquals(21, shadowOf(ninja).getResultCode());
-		assertEquals("1901120", resultFile(ninja));
-		assertNull(ninja.findViewById(R.id.ukazvysledky_textview3));
+		int[] codes = {15, 16, 17, 17, 21};
+		for (int n = 0; n < INTROS_2D.length; n++) {
+			Activity a = play(INTROS_2D[n].asSubclass(Activity.class), CORES_2D[n], 9, 1, 120 + n);
+			assertTrue(a.isFinishing());
+			assertEquals(codes[n], shadowOf(a).getResultCode());
+			assertEquals("190112" + n, resultFile(a));
+			assertNull(a.findViewById(R.id.ukazvysledky_textview3));
+		}
 	}
 
 	private static String resultFile(Activity a) throws Exception {

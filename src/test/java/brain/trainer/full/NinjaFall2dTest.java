@@ -1,12 +1,14 @@
 package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
 import java.util.Arrays;
 
+import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -55,5 +57,23 @@ public class NinjaFall2dTest {
 		int lost = Integer.parseInt(Play2d.texts(game).get(1));
 		assertTrue(lost >= 10);
 		Play2d.assertResult(game, 1, lost, start);
+	}
+
+	/** A device where the game's sounds cannot be loaded. */
+	public static class Mute extends game_new_2d_ninja_fall_core {
+		@Override
+		public EngineOptions onCreateEngineOptions() {
+			EngineOptions options = super.onCreateEngineOptions();
+			options.getAudioOptions().setNeedsSound(false);
+			return options;
+		}
+	}
+
+	@Test
+	public void soundIconStaysOffWhenTheSoundsCannotLoad() {
+		game_new_2d_ninja_fall_core game = Play2d.start(Mute.class, "1");
+		// The intro sound would play on the next frame.
+		Play2d.tapSoundIcon(game, 1000);
+		assertFalse(game.isFinishing());
 	}
 }

@@ -74,6 +74,21 @@ final class Play2d {
         assertEquals((SystemClock.uptimeMillis() - startMillis) / 1000, shadowOf(game).getResultIntent().getIntExtra("cas", -1), 1);
     }
 
+    /** Plays on after the round ended: the result it sent back must stay as it was. */
+    static void assertResultKept(Activity game, long ms) {
+        int score = shadowOf(game).getResultCode();
+        int seconds = shadowOf(game).getResultIntent().getIntExtra("cas", -1);
+        play(ms);
+        assertEquals(score, shadowOf(game).getResultCode());
+        assertEquals(seconds, shadowOf(game).getResultIntent().getIntExtra("cas", -1));
+    }
+
+    /** Taps the sound icon, the scene's first touch area, then plays on for ms. */
+    static void tapSoundIcon(SimpleBaseGameActivity game, long ms) {
+        tap(game, (Sprite) scene(game).getTouchAreas().get(0));
+        play(ms);
+    }
+
     static void play(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
