@@ -35,6 +35,10 @@ public class Sudoku {
 			listeners.add(listener);
 		}
 
+		public void removeListener(Listener listener) {
+			listeners.remove(listener);
+		}
+
 		void gameCreated(Sudoku game) {
 			for (Listener listener : new ArrayList<Listener>(listeners)) {
 				listener.gameCreated(game);

@@ -38,6 +38,7 @@ public class SudokuBrainActivity extends BrainActivity {
     private int pocettahov = 1;
     private String skill;
     Sudoku.Registry mRegistry;
+    private Sudoku.Listener mListener;
     private String playername="Player";
 
     public SudokuBrainActivity() {
@@ -81,9 +82,9 @@ public class SudokuBrainActivity extends BrainActivity {
         mFragment = (SudokuFragment)
                 getSupportFragmentManager().findFragmentById(R.id.board_fragment);
         new LoadPuzzle().execute(Util.Difficulty.loadFromPreferences(this));
-        initialized = false;
+        initialized = true;
 
-        mRegistry.addListener(new Sudoku.Adapter() {
+        mRegistry.addListener(mListener = new Sudoku.Adapter() {
             @Override public void moveMade(Sudoku game, Move move) {
                 // the shared registry also reports the moves of later games
                 if (game != mFragment.getGame()) return;
@@ -196,6 +197,12 @@ public class SudokuBrainActivity extends BrainActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRegistry.removeListener(mListener);
+        super.onDestroy();
     }
 
     private class LoadPuzzle extends AsyncTask<Util.Difficulty, Void, Grid> {

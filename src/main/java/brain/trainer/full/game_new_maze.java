@@ -97,11 +97,13 @@ public class game_new_maze extends BrainActivity {
 	    Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 	    // finish anyway
 	    finish();
+	    return;
 	}catch (InflateException e){
 	    // inflate error
 	    Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 	    // finish anyway
 	    finish();
+	    return;
 	}
 
 	// initialize info layout here
@@ -142,6 +144,8 @@ public class game_new_maze extends BrainActivity {
 	super.onDestroy();
 	// release game view resources
 	if(view   != null) view.cleanUpMemory();
+	// stop the polling of a slide left unfinished
+	handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -235,9 +239,11 @@ public class game_new_maze extends BrainActivity {
 	}catch (OutOfMemoryError e){
 		// if there is error for memory end this game
 		finish();
+		return;
 	}catch (InflateException i){
 		// inflate error hurts too
 		finish();
+		return;
 	}
 
 	// initialize top view

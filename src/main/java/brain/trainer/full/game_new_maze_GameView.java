@@ -199,6 +199,7 @@ public class game_new_maze_GameView extends View
 		
 		// Must run after the cell sizes above are set, since the splashes are scaled from them;
 		// the load order fixes indexes 0, 1 and 2 as red, blue and yellow.
+		machule.clear();
 		nacitajobrazky("bludisko/splash_red.png");
 		nacitajobrazky("bludisko/splash_blue.png");
 		nacitajobrazky("bludisko/splash_yellow.png");
@@ -231,6 +232,7 @@ public class game_new_maze_GameView extends View
 		        handler.postDelayed(this, 1000); 
 		    }
 		};
+		handler.removeCallbacksAndMessages(null);   // one clock, even when the size changes again
 		handler.postDelayed(r, 1000);		
 			
 		dajmachule();
@@ -389,7 +391,7 @@ public class game_new_maze_GameView extends View
 		canvas.drawBitmap(headBitmap, manX * totalCellWidth, manY
 				* totalCellHeight+konstanta, background);
 		
-		mGestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
+		if (mGestureDetector == null) mGestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
             // Returning true from onDown lets the detector go on to report the fling.
             @Override public boolean onDown(MotionEvent e) {
                 return true;
@@ -427,6 +429,7 @@ public class game_new_maze_GameView extends View
        		
        		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 			alertDialogBuilder.setTitle(context.getText(R.string.finished_title));
+			alertDialogBuilder.show();
        	 }
                    }	        
                return true;
@@ -434,6 +437,12 @@ public class game_new_maze_GameView extends View
        });
 		mGestureDetector.setIsLongpressEnabled(false);  //vypnutie drzania
 	}		
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);   // the clock stops with the view
+		super.onDetachedFromWindow();
+	}
 
 	/**
 	 * The detector is created in onDraw, so touches are only handled once the view has been drawn.

@@ -65,9 +65,11 @@ public final class game_new_puzzle extends BrainActivity {
 		} catch (OutOfMemoryError  e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}catch (InflateException e) {
 			Toast.makeText(getApplicationContext(), getString(R.string.memory_error), Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		initShowHowToPlay();
 		
@@ -164,11 +166,12 @@ public final class game_new_puzzle extends BrainActivity {
         if(imageSize > screenSize) {  //IF PICTURE IS LARGER THEN SCREEN RESCALE
 	        // Integer division happens before the float conversion, so the ratio is truncated.
 	        // Example: a 4000x3000 image (12,000,000 px) on a 1080x1920 screen (2,073,600 px)
-	        // gives 5, not 5.79.
-	        float scale = imageSize / screenSize;
+	        // gives 5, not 5.79. The sample size divides each side, so it comes from the square
+	        // root of the pixel ratio: 2.24, rounded up to 3.
+	        float scale = (float) Math.sqrt(imageSize / screenSize);
 	        int sampleSize = (int) Math.ceil(scale);
-	        // This rounds down to a power of two, so the example ratio 5 becomes 4. That divides
-	        // each side by 4 and the pixel count by 16.
+	        // This rounds down to a power of two, so the example's 3 becomes 2. That divides
+	        // each side by 2 and the pixel count by 4.
 	        pictureOptions.inSampleSize = Integer.highestOneBit(sampleSize);
         }
         pictureOptions.inDither = true;
@@ -176,10 +179,12 @@ public final class game_new_puzzle extends BrainActivity {
 	    
 	    is = getContentResolver().openInputStream(uri);
 	    Bitmap scaledBitmap = BitmapFactory.decodeStream(is, null, pictureOptions);
+	    is.close();
+	    // null when the file is no picture the decoder reads
+	    if (scaledBitmap == null) throw new IllegalArgumentException("not a picture: " + uri);
 	    // The width and height are scaled separately to the exact screen size, so the picture's
 	    // aspect ratio is not kept. Arguments go height first, then width.
 	    scaledBitmap = getResizedBitmap(scaledBitmap,metrics.heightPixels,metrics.widthPixels);
-	    is.close();
 	    
 	    return scaledBitmap;
     }
@@ -296,8 +301,10 @@ public final class game_new_puzzle extends BrainActivity {
 			setContentView(R.layout.ukazvysledky);
 		} catch (OutOfMemoryError  e) {
 		    finish();
+		    return;
 		}catch (InflateException e) {
 		    finish();
+		    return;
 		}
 		initAppBar();
 		Button vysledkybutton = (Button)findViewById(R.id.ukazvysledky_button1);

@@ -2,6 +2,7 @@ package brain.trainer.full;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.util.PrintWriterPrinter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,6 +65,7 @@ import brain.trainer.full.persistence.DBAdapter;
 import brain.trainer.full.persistence.ScoreDao;
 import us.blanshard.sudoku.android.SudokuFragment;
 import us.blanshard.sudoku.core.Grid;
+import us.blanshard.sudoku.game.Sudoku;
 
 /** Maze, Puzzle, Sudoku, Diamonds and Rings, opened as the main menu opens them and played to the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +167,10 @@ public class BoardGamesTest {
 				fling(view, d);
 			}
 			assertTrue(view.finished);
+			AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(done.isShowing());
+			assertEquals(a.getString(R.string.finished_title), shadowOf(done).getTitle().toString());
+			done.dismiss();
 			assertEquals(route.size(), view.myMoves);
 			moves += route.size();
 			idle(100);
@@ -170,6 +180,36 @@ public class BoardGamesTest {
 		assertEquals(Integer.toString(score), text(a, R.id.ukazvysledky_textview7));
 		assertTrue(text(a, R.id.ukazvysledky_textview5).startsWith("0:0"));
 		assertEquals(score, savedScore(game_new_maze.GAME_ID, 1));
+	}
+
+	@Test
+	public void mazeLeftWithBackMidSlideLeavesNothingTicking() {
+		prefs("1", "2");
+		ActivityController<game_new_maze> c = Robolectric.buildActivity(game_new_maze.class,
+				new Intent(RuntimeEnvironment.getApplication(), game_new_maze.class)).setup();
+		c.get().findViewById(R.id.howto_button1).performClick();
+		idle(1500);
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		idle(1000);
+		// neither the slide's polling nor its clock is left in the main thread's queue
+		StringWriter queue = new StringWriter();
+		Looper.getMainLooper().dump(new PrintWriterPrinter(new PrintWriter(queue)), "");
+		assertFalse(queue.toString(), queue.toString().contains(game_new_maze.class.getPackage().getName()));
+	}
+
+	@Test
+	public void mazeClockTicksOnceASecondAfterTheViewIsResized() {
+		prefs("1", "1");
+		game_new_maze a = ready(game_new_maze.class, R.string.pripravitsa_maze);
+		idle(50);
+		game_new_maze_GameView view = (game_new_maze_GameView)
+				((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		view.layout(0, 0, view.getWidth(), view.getHeight() - 100);   // a layout change sizes the view again
+		int seconds = view.mySeconds;
+		idle(10000);
+		assertEquals(seconds + 10, view.mySeconds);
+		assertEquals(3, view.machule.size());
 	}
 
 	@Test
@@ -308,6 +348,14 @@ public class BoardGamesTest {
 		assertEquals(a.getString(R.string.picasa_error), shadowOf(error).getMessage().toString());
 		error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle(0);
+		// a file the decoder cannot read gives the same error
+		FileOutputStream notes = new FileOutputStream(new File(Gallery.folder, "notes.txt"));
+		notes.write("not a picture".getBytes());
+		notes.close();
+		answerPicker(a, Uri.parse("content://test.gallery/notes.txt"));
+		assertTrue(error.isShowing());
+		error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle(0);
 		answerPicker(a, uri);
 
 		TableLayout table = (TableLayout) a.findViewById(R.id.parentLayout);
@@ -433,6 +481,22 @@ public class BoardGamesTest {
 		SudokuFragment next = sudoku();
 		enter(next, next.getGame().getPuzzle().toString().indexOf('.'), 1);
 		assertEquals(1, ScoreDao.getLatestScore(SudokuBrainActivity.GAME_ID, 3, 10).size());
+	}
+
+	@Test
+	public void sudokuTurnedMidGameKeepsToTheBoardAndLetsGoOfTheOldScreen() throws Exception {
+		prefs("1", "5");
+		Field field = Sudoku.Registry.class.getDeclaredField("listeners");
+		field.setAccessible(true);
+		List<?> listeners = (List<?>) field.get(Sudoku.getRegistryInstance());
+		ActivityController<SudokuBrainActivity> c = Robolectric.buildActivity(SudokuBrainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SudokuBrainActivity.class)).setup();
+		c.get().findViewById(R.id.howto_button1).performClick();
+		int registered = listeners.size();
+		c.recreate();
+		assertNull(c.get().findViewById(R.id.howto_textview1));
+		assertNotNull(c.get().getSupportFragmentManager().findFragmentById(R.id.board_fragment));
+		assertEquals(registered, listeners.size());
 	}
 
 	@Test
