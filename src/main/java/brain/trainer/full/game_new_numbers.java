@@ -359,7 +359,7 @@ public void cakaj() {
 			TextView score = (TextView) findViewById(R.id.ukazvysledky_textview7);
 			score.setText(Integer.toString(score2));
 			zapisskore();
-			highscores.zobrazGraf(10, skill, this);
+			highscores.zobrazGraf(GAME_ID, skill, this);
 			vysledkybutton.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -373,8 +373,7 @@ public void cakaj() {
 
 	
 	public void zapisskore() {
-			// The id 10 is the same value as GAME_ID.
-			highscores.zapisScore(10, skill, score2, playername, settings_pocet_levelov);
+			highscores.zapisScore(GAME_ID, skill, score2, playername, settings_pocet_levelov);
 			
 	}
 	
