@@ -576,7 +576,7 @@ public class game_new extends BrainActivity {
 		
 		// score1 is truncated to match score2, so both hold the same whole number.
 		score2 = (int)score1;
-		score1 = (int)score2;
+		score1 = score2;
 		
 		cohram();
 		if (!inTarget) {

@@ -498,7 +498,7 @@ public class game_new_addition extends BrainActivity {
 		int finishtimeintsecs = (int) finishtime;
 		mojcasint = finishtimeintsecs;
 		mojcasint = mojcasint + penalta;
-		double pomocnyvysledokhra = (double) settings_pocet_levelov;
+		double pomocnyvysledokhra = settings_pocet_levelov;
 		double vysledok = hravysledok / pomocnyvysledokhra;
 		vysledok = vysledok * 100;
 		// The percentage is truncated: 2 of 3 correct gives 66.
@@ -520,7 +520,7 @@ public class game_new_addition extends BrainActivity {
 		}
 		// The score is rounded down to a whole number, and score1 is kept equal to score2.
 		score2 = (int) score1;
-		score1 = (double) score2;
+		score1 = score2;
 		cohram();
 		// When inTarget is set, cohram has already written the result and finished, so the results
 		// screen is built only otherwise.

@@ -201,7 +201,7 @@ public void onCreate(Bundle savedInstanceState) {
 	    infoktorylevel.setText(getString(R.string.informacia) + " " + Integer.toString(bezanamlevel) + "/" + row);
 
 	    TextView instrukcie2 = (TextView) findViewById(R.id.show_zadanie);
-	    main_new.rolujtexiview(infoktorylevel, (long) 99, this);
+	    main_new.rolujtexiview(infoktorylevel, 99, this);
 	    
 	    instrukcie2.setText(zadanie); 
 	    
@@ -214,10 +214,10 @@ public void onCreate(Bundle savedInstanceState) {
 	    button_moznost4 = (Button) findViewById(R.id.show_button4);
 	    
 	    // rolovanietextu button
-        main_new.rolujtexiview(button_moznost1, (long) 40, this);
-        main_new.rolujtexiview(button_moznost2, (long) 80, this);
-        main_new.rolujtexiview(button_moznost3, (long) 120, this);
-        main_new.rolujtexiview(button_moznost4, (long) 160, this);
+        main_new.rolujtexiview(button_moznost1, 40, this);
+        main_new.rolujtexiview(button_moznost2, 80, this);
+        main_new.rolujtexiview(button_moznost3, 120, this);
+        main_new.rolujtexiview(button_moznost4, 160, this);
 	    
 	    button_moznost1.setText(moznost1); 
 	    button_moznost2.setText(moznost2); 
@@ -289,7 +289,7 @@ public void onCreate(Bundle savedInstanceState) {
 	public void cakaj() {
 		// Runs waittime + 500 = 1200 ms with a 700 ms tick that does nothing; only onFinish
 		// matters, so the highlighted answer stays on screen about 1.2 s before scoring.
-		mytimer = new CountDownTimer((long)(waittime+500), waittime) {
+		mytimer = new CountDownTimer(waittime+500, waittime) {
 				public void onTick(long millisUntilFinished) {
 				}
 			public void onFinish() {
