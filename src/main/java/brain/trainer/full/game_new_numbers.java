@@ -109,7 +109,7 @@ public class game_new_numbers extends BrainActivity {
 		if (skill.equals("1")) data = res.getStringArray(R.array.numbers_easy);
 		else if (skill.equals("2")) data = res.getStringArray(R.array.numbers_medium);
 		else if (skill.equals("3")) data = res.getStringArray(R.array.numbers_hard);
-		pocetlevelov = Integer.parseInt(Integer.toString(65));
+		pocetlevelov = 65;
 	
 	
 
