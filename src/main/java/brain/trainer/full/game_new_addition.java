@@ -495,8 +495,7 @@ public class game_new_addition extends BrainActivity {
 		finishtime = System.nanoTime() - starttime;
 		// Integer division truncates to whole seconds, so 59.9 s counts as 59.
 		finishtime = finishtime / 1000000000;
-		int finishtimeintsecs = (int) finishtime;
-		mojcasint = finishtimeintsecs;
+		mojcasint = (int) finishtime;
 		mojcasint = mojcasint + penalta;
 		double pomocnyvysledokhra = settings_pocet_levelov;
 		double vysledok = hravysledok / pomocnyvysledokhra;
@@ -538,9 +537,7 @@ public class game_new_addition extends BrainActivity {
 			ukazvysledky.setText(mojebodytext);
 			ProgressBar myprogressbar = (ProgressBar) findViewById(R.id.ukazvysledky_progressbar1);
 			myprogressbar.setProgress(mojebody);
-			String str1 = Integer.toString(mojcasint);
-			str1 = str1 + " " + getString(R.string.seconds);
-			mojcas.setText(str1);
+			mojcas.setText(Integer.toString(mojcasint) + " " + getString(R.string.seconds));
 			TextView score = (TextView) findViewById(R.id.ukazvysledky_textview7);
 			score.setText(Integer.toString(score2));
 			zapisskore();
@@ -572,12 +569,10 @@ public class game_new_addition extends BrainActivity {
 		if (inTarget) {
 			setResult(6, intent);
 			try {
-				String stup = Integer.toString(mojebody + 100);
 				// Both values are offset so the file has fixed-width fields. mojebody 0 to 100
 				// becomes 100 to 200, three digits. mojcasint stays four digits while it is under
 				// 9000. Example: 80% in 45 s writes "180" + "1045" = "1801045".
-				String ssec = Integer.toString(mojcasint + 1000);
-				String data = stup + ssec;
+				String data = Integer.toString(mojebody + 100) + Integer.toString(mojcasint + 1000);
 				FileOutputStream fOut = openFileOutput("braintrainerdata.txt",
 						MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
