@@ -99,10 +99,10 @@ public class game_new_addition extends BrainActivity {
 		try {
 			setContentView(R.layout.show_how_to_play);
 		} catch (OutOfMemoryError | InflateException e) {
-			android.widget.Toast.makeText(
+			Toast.makeText(
 					this,
 					this.getString(R.string.memory_error),
-					android.widget.Toast.LENGTH_SHORT).show();
+					Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
