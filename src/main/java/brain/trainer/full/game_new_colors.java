@@ -472,15 +472,15 @@ public class game_new_colors extends BrainActivity {
 
 	public void ukazvysledky() {
 		//pocitani skore, bodov
-		double boola = hravysledok / pomocnyvysledokhra * 100;
-		mojebody = (int) boola;
+		double vysledok = hravysledok / pomocnyvysledokhra * 100;
+		mojebody = (int) vysledok;
 		finishtime=System.nanoTime()-starttime;//dame rozdiel nanosekund
 		finishtime=finishtime/1000000000;//prevod nanosekund na sekundy
 		mojcasint=(int)finishtime;
 		
 		// Example: 4 of 5 correct (80%), row 5, 30 s gives 80*10*5 - 30*10 = 3700. Time is whole
 		// seconds, truncated, and the score is clamped at 0.
-		score1 = (boola * 10 * Integer.parseInt(row))-(finishtime*10);
+		score1 = (vysledok * 10 * Integer.parseInt(row))-(finishtime*10);
 		if (skill.equals("1")) {
 			score1 *= 1.0;
 		} else if (skill.equals("3")) {
