@@ -229,13 +229,13 @@ public class game_new_madnes extends BrainActivity {
 		    nastavPozadie(buttons.get(index));
 		    
 		    // The anonymous listener can only capture a final local, so the loop index is copied.
-		    final int cococo = index;
+		    final int ktorybutton = index;
 			
 		    buttons.get(index).setOnClickListener(new View.OnClickListener() {
 		    	public void onClick(View v){
 		    		if (cakanie) return;
 		    		// The sum is updated before checkuj compares it with the target.
-		    		pomocnyvysledok += cisielka[cococo];
+		    		pomocnyvysledok += cisielka[ktorybutton];
 		    		// Each tap gets its own flip, so a second tap before this one ends cannot take
 		    		// over its listener and leave this button shown.
 		    		flip = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
@@ -245,10 +245,10 @@ public class game_new_madnes extends BrainActivity {
 					public void onAnimationStart(Animation animation) {
 					}
 					public void onAnimationEnd(Animation animation) {
-						buttons.get(cococo).setVisibility(View.INVISIBLE);			
+						buttons.get(ktorybutton).setVisibility(View.INVISIBLE);			
 					}
 		    		});		    		
-		    		buttons.get(cococo).startAnimation(flip);    		
+		    		buttons.get(ktorybutton).startAnimation(flip);    		
 		    		checkuj();
 		    	}
 		    });
