@@ -192,8 +192,8 @@ public class game_new_2d_ninja extends BrainActivity {
 	public void ukazvysledky()
 	{
 		//How many right?
-		double pr = (double) spravne;
-		double hr = (double) (spravne + nespravne);
+		double pr = spravne;
+		double hr = (spravne + nespravne);
 		// Percent correct is truncated: 12 right and 3 wrong give 80, and 2 of 3 gives 66. With no
 		// answers, 0/0 is NaN and the int cast yields 0.
 		double vysledok = (pr / hr) * 100;

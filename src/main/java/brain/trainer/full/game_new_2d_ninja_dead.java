@@ -183,10 +183,10 @@ public class game_new_2d_ninja_dead extends BrainActivity {
 	{
 		
 		//How many right?
-		double pr = (double) spravne;
+		double pr = spravne;
 		// Truncated percent: 9 right and 1 wrong give 90, and 1 of 3 gives 33. Zero answers give
 		// NaN, which the int cast turns into 0.
-		double hr = (double) (spravne + nespravne);
+		double hr = (spravne + nespravne);
 		double vysledok = (pr / hr) * 100;
 		mojebody = (int) vysledok;
 		

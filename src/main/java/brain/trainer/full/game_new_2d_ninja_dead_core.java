@@ -215,7 +215,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		}
 
 		// Picks one of the nine rules, 0..8, to match odpovede0..odpovede8.
-		gamemode =(int) random.nextInt(9);
+		gamemode =random.nextInt(9);
 
 		if(gamemode==0){
 			ukazcohram(odpovede0, R.string.ninjagamemode0);

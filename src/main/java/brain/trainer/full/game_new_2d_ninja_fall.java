@@ -197,8 +197,8 @@ public class game_new_2d_ninja_fall extends BrainActivity {
 	{
 		
 		//How many right?
-		double pr = (double) spravne;
-		double hr = (double) (spravne + nespravne);
+		double pr = spravne;
+		double hr = (spravne + nespravne);
 		double vysledok = (pr / hr) * 100;
 		// Truncated percent: 7 right and 3 wrong give 70, and 2 of 3 gives 66. No answers at all
 		// give NaN, and the cast makes it 0.

@@ -241,7 +241,7 @@ public class game_new_3d extends BrainActivity {
 		double pr = pomocnyvysledok;
 		double hr = settings_pocet_levelov;
 		
-		final double vysledok = (double) (pr/hr * 100);
+		final double vysledok = pr/hr * 100;
 		mojebody = (int) vysledok;
 		
 		
@@ -252,7 +252,7 @@ public class game_new_3d extends BrainActivity {
 		if (score1 < 0) score1=0;
 		
 		score2=(int) score1;
-		score1 = (double) score2;
+		score1 = score2;
 
 
 		cohram();
