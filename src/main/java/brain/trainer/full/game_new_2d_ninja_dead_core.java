@@ -307,8 +307,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 				// closes.
 				this.mBuildableTexture.build(new BlackPawnTextureAtlasBuilder<>(2, 2, 2));
 			} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-				 ITextureAtlasBuilder.TextureAtlasBuilderException e1=e;
-				Debug.e(e1);
+				Debug.e(e);
 				finish();
 
 			}
@@ -377,12 +376,10 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		this.mScene.attachChild(background);
 
 
-		Sprite Strw1 = new Sprite (10,10,80,50, this.mTickTextureRegion,getVertexBufferObjectManager());
-		this.mScene.attachChild(Strw1);
+		this.mScene.attachChild(new Sprite (10,10,80,50, this.mTickTextureRegion,getVertexBufferObjectManager()));
 
 
-		Sprite Strw2 = new Sprite (10,70,80,50, this.mTickTextureRegion2,getVertexBufferObjectManager());
-		this.mScene.attachChild(Strw2);
+		this.mScene.attachChild(new Sprite (10,70,80,50, this.mTickTextureRegion2,getVertexBufferObjectManager()));
 
 
 
