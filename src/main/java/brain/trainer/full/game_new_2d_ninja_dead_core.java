@@ -400,11 +400,11 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		this.mScene.attachChild(ground);
 		this.mScene.attachChild(roof);
 
-		spear = new Sprite (0,720-mSpearTextureRegion.getHeight(),mSpearTextureRegion.getWidth(),mSpearTextureRegion.getHeight(), this.mSpearTextureRegion,getVertexBufferObjectManager());
+		spear = new Sprite (0,CAMERA_HEIGHT-mSpearTextureRegion.getHeight(),mSpearTextureRegion.getWidth(),mSpearTextureRegion.getHeight(), this.mSpearTextureRegion,getVertexBufferObjectManager());
 
 	    // The floor's top edge is 50 px below the spear's top edge. Figures come to rest
 	    // overlapping the spear, which is what the collidesWith check needs.
-	    Rectangle bottom = new Rectangle(-2, 720-mSpearTextureRegion.getHeight()+50, 480, mSpearTextureRegion.getHeight(), vertexBufferObjectManager);
+	    Rectangle bottom = new Rectangle(-2, CAMERA_HEIGHT-mSpearTextureRegion.getHeight()+50, CAMERA_WIDTH, mSpearTextureRegion.getHeight(), vertexBufferObjectManager);
 
 	    PhysicsFactory.createBoxBody(this.mPhysicsWorld, bottom, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
@@ -412,7 +412,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 
 
 	    // A fixed round obstacle resting on the floor, at a random x from 40 to 439.
-	    kamen1 = new Sprite (random.nextInt(400)+40,720-mSpearTextureRegion.getHeight()-mKamenTextureRegion.getHeight()-50,mKamenTextureRegion.getWidth(),mKamenTextureRegion.getHeight(), this.mKamenTextureRegion,getVertexBufferObjectManager());
+	    kamen1 = new Sprite (random.nextInt(400)+40,CAMERA_HEIGHT-mSpearTextureRegion.getHeight()-mKamenTextureRegion.getHeight()-50,mKamenTextureRegion.getWidth(),mKamenTextureRegion.getHeight(), this.mKamenTextureRegion,getVertexBufferObjectManager());
 
 	    final Body kamen1body = PhysicsFactory.createCircleBody(this.mPhysicsWorld,kamen1, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
@@ -451,7 +451,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		infoText.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
 
 
-		timeText.setPosition(480-timeText.getWidth()-10, 10);
+		timeText.setPosition(CAMERA_WIDTH-timeText.getWidth()-10, 10);
 
 		// Lines the sound icon up under the timer, on its left edge.
 		Repro.setPosition(timeText.getX(), 70);

@@ -71,7 +71,7 @@ public class game_new_3d extends BrainActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		
-		setGameId(0);
+		setGameId(GAME_ID);
 		
 		super.onCreate(savedInstanceState);
 		
@@ -289,7 +289,7 @@ public class game_new_3d extends BrainActivity {
 			score.setText(Integer.toString(score2));
 			
 			zapisskore();
-        	highscores.zobrazGraf(0, skill, this);
+        	highscores.zobrazGraf(GAME_ID, skill, this);
 			
 			vysledkybutton.setOnClickListener(new OnClickListener() {
 				@Override
@@ -302,7 +302,7 @@ public class game_new_3d extends BrainActivity {
 	}
 	
 	public void zapisskore() {
-        highscores.zapisScore(0, skill, score2, playername, settings_pocet_levelov);
+        highscores.zapisScore(GAME_ID, skill, score2, playername, settings_pocet_levelov);
 	}
     
 	/**
