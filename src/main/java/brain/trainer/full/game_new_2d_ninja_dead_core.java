@@ -387,18 +387,18 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		this.mScene.attachChild(Repro);
 
 		// side walls
-		Rectangle ground = new Rectangle(-2, -720, 2, 1440, vertexBufferObjectManager);
-		Rectangle roof = new Rectangle(482, -720, 2, 1440, vertexBufferObjectManager);
+		Rectangle left = new Rectangle(-2, -720, 2, 1440, vertexBufferObjectManager);
+		Rectangle right = new Rectangle(482, -720, 2, 1440, vertexBufferObjectManager);
 
 
 		// Density 0 suits static bodies. The walls sit just outside the 480 px view and reach 720
 		// px above the screen, so figures stay inside even while parked above it.
 		final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f, 0.5f);
-		PhysicsFactory.createBoxBody(this.mPhysicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		PhysicsFactory.createBoxBody(this.mPhysicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		PhysicsFactory.createBoxBody(this.mPhysicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		PhysicsFactory.createBoxBody(this.mPhysicsWorld, right, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
-		this.mScene.attachChild(ground);
-		this.mScene.attachChild(roof);
+		this.mScene.attachChild(left);
+		this.mScene.attachChild(right);
 
 		spear = new Sprite (0,CAMERA_HEIGHT-mSpearTextureRegion.getHeight(),mSpearTextureRegion.getWidth(),mSpearTextureRegion.getHeight(), this.mSpearTextureRegion,getVertexBufferObjectManager());
 
