@@ -440,11 +440,11 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		// time-up text must fit in it.
 		final Text infoText = new Text(0, 360,this.mFontinfo, this.getString(R.string.tostart), this.getString(R.string.ninjagamemode0).length()+5, this.getVertexBufferObjectManager());
 
-		final Text Strwinfo1 = new Text(240, 360-infoText.getHeight()-15,this.mFontinfo, this.getString(R.string.touchthescreen), this.getString(R.string.ninjadeadinfo).length()+5, this.getVertexBufferObjectManager());
+		final Text staticText = new Text(240, 360-infoText.getHeight()-15,this.mFontinfo, this.getString(R.string.touchthescreen), this.getString(R.string.ninjadeadinfo).length()+5, this.getVertexBufferObjectManager());
 
-		Strwinfo1.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
+		staticText.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
 
-		Strwinfo1.setPosition(240 - Strwinfo1.getWidth() / 2, 360-infoText.getHeight()-15);
+		staticText.setPosition(240 - staticText.getWidth() / 2, 360-infoText.getHeight()-15);
 		infoText.setPosition(240 - infoText.getWidth() / 2, 360);
 
 
@@ -467,7 +467,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		this.mScene.attachChild(incorrectText);
 		this.mScene.attachChild(infoText);
 		this.mScene.attachChild(timeText);
-		this.mScene.attachChild(Strwinfo1);
+		this.mScene.attachChild(staticText);
 
 		this.mScene.registerUpdateHandler(this.mPhysicsWorld);
 		this.mScene.setOnAreaTouchListener(this);
@@ -533,9 +533,9 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 
 						uvod=false;
 
-						Strwinfo1.setVisible(true);
-						Strwinfo1.setText(getString(R.string.ninjadeadinfo));
-						Strwinfo1.setPosition(240 - Strwinfo1.getWidth() / 2, 360-infoText.getHeight()-15);
+						staticText.setVisible(true);
+						staticText.setText(getString(R.string.ninjadeadinfo));
+						staticText.setPosition(240 - staticText.getWidth() / 2, 360-infoText.getHeight()-15);
 
 						infoText.setVisible(true);
 						infoText.setText(informacia);
@@ -581,7 +581,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 
 						timeText.setText("--:--");
 
-						Strwinfo1.setText("");
+						staticText.setText("");
 
 
 
@@ -657,7 +657,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 					infoText.setText(informacia);
 					infoText.setPosition(240 - infoText.getWidth() / 2, 360);
 					infoText.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
-					Strwinfo1.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
+					staticText.registerEntityModifier(mySequenceEntityModifier1.deepCopy());
 
 					isChangingMode=false;
 
