@@ -87,7 +87,7 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
 	private Text incorrectText;
 	private VertexBufferObjectManager vertexBufferObjectManager;
 	
-	private int a=0;
+	private int pointCount=0;
 	private boolean isDrawing = false;
 
 	private Handler handler = new Handler();  
@@ -643,17 +643,17 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
 			if (fingerId == -1) {
 				fingerId = pSceneTouchEvent.getPointerID();
 				isDrawing = true;
-				a=0;
+				pointCount=0;
 			} else {
 				return true;
 			}
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 			// Lifting the owning pointer clears the whole trail. Execution then falls through and
-			// records the up point with a = 0, so no segment is drawn to it.
+			// records the up point with pointCount = 0, so no segment is drawn to it.
 			if (fingerId == pSceneTouchEvent.getPointerID()) {
 				fingerId = -1;
 				isDrawing = false;
-				a=0;
+				pointCount=0;
 		        for(int b=0;b<ciara.size();b++){	
 		        	mScene.detachChild(ciara.get(b));
 		        }
@@ -674,17 +674,18 @@ public class game_new_2d_ninja_core extends SimpleBaseGameActivity implements Sc
         rec.add(new Rectangle(pSceneTouchEvent.getX(),pSceneTouchEvent.getY(),1,1,vertexBufferObjectManager));
         // Only the last two points make a segment.
         if (rec.size()>2) rec.remove(0);
-        // a is reset on each down event, so a segment joins two points of the same stroke only.
-        if (a!=0){
+        // pointCount is reset on each down event, so a segment joins two points of the same stroke
+        // only.
+        if (pointCount!=0){
 	        ciara.add(new Line(rec.get(rec.size()-2).getX(), rec.get(rec.size()-2).getY(), rec.get(rec.size()-1).getX(), rec.get(rec.size()-1).getY(), this.vertexBufferObjectManager));
 	        ciara.get(ciara.size()-1).setColor(1f, 1f, 1f);
 	        ciara.get(ciara.size()-1).setLineWidth(6);
 	        mScene.attachChild(ciara.get(ciara.size()-1));
         }
-        a++;  
+        pointCount++;  
   
         // keep only the most recent segments of the swipe trail
-        if (a>8){
+        if (pointCount>8){
         	mScene.detachChild(ciara.get(0));
         	ciara.remove(0);
         }

@@ -121,7 +121,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 
 	private Sprite spear;
 
-	private int a=0;
+	private int pointCount=0;
 	private boolean isDrawing=false;
 
 	private List<Rectangle> rec = new ArrayList<Rectangle>();
@@ -783,7 +783,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 				// first finger down: start drawing the slash
 				fingerId=pSceneTouchEvent.getPointerID();
 				isDrawing=true;
-				a=0;
+				pointCount=0;
 			}
 			else
 				return true;
@@ -796,7 +796,7 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 				// first finger up: remove the slash
 				fingerId=-1;
 				isDrawing=false;
-				a=0;
+				pointCount=0;
 
 				for(int b=0;b<ciara.size();b++){
 					mScene.detachChild(ciara.get(b));
@@ -828,9 +828,9 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 		if(rec.size()>2) rec.remove(0);
 
 
-		if(a!=0){
-		// Each new point is joined to the previous one. a is 0 on the first point after a finger
-		// goes down, so no segment is drawn from the last slash.
+		if(pointCount!=0){
+		// Each new point is joined to the previous one. pointCount is 0 on the first point after a
+		// finger goes down, so no segment is drawn from the last slash.
 		ciara.add(new Line(rec.get(rec.size()-2).getX(),rec.get(rec.size()-2).getY(),rec.get(rec.size()-1).getX(),rec.get(rec.size()-1).getY(), vertexBufferObjectManager));
 			ciara.get(ciara.size()-1).setColor(1,1,1);
 
@@ -838,10 +838,10 @@ public class game_new_2d_ninja_dead_core extends SimpleBaseGameActivity implemen
 			mScene.attachChild(ciara.get(ciara.size()-1));
 		}
 
-		a++;
+		pointCount++;
 
 		// keep only the latest segments of the slash
-		if(a>8){
+		if(pointCount>8){
 
 
 			// With this limit at most seven segments stay visible. The eighth segment is dropped
