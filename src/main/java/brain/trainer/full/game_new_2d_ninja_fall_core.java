@@ -322,16 +322,16 @@ public void onBackPressed()
 	    // Five characters fit times up to 99:59.
 	    final Text timeText = new Text(450,10, this.mFont, "00:00", "00:00".length(), this.getVertexBufferObjectManager());
 	    
-	    // The capacity is the length of ninjagamemode0 plus 5. Any later setText on dac, including
-	    // informacia and timeup, has to fit in that.
-	    final Text dac = new Text(0,CAMERA_HEIGHT/2, this.mFontinfo,  getString(R.string. tostart ), getString(R.string. ninjagamemode0 ).length()+5, this.getVertexBufferObjectManager());
+	    // The capacity is the length of ninjagamemode0 plus 5. Any later setText on infoText,
+	    // including informacia and timeup, has to fit in that.
+	    final Text infoText = new Text(0,CAMERA_HEIGHT/2, this.mFontinfo,  getString(R.string. tostart ), getString(R.string. ninjagamemode0 ).length()+5, this.getVertexBufferObjectManager());
 	    
 	    
-	    final Text correctText2 = new Text(CAMERA_WIDTH/2, CAMERA_HEIGHT/2-dac.getHeight()-15, this.mFontinfo, getString(R.string. touchthescreen  ),  getString(R.string. ninjainfo ).length(), vertexBufferObjectManager);
-	    correctText2.registerEntityModifier(this.mySequenceEntityModifier1.deepCopy());
+	    final Text staticText = new Text(CAMERA_WIDTH/2, CAMERA_HEIGHT/2-infoText.getHeight()-15, this.mFontinfo, getString(R.string. touchthescreen  ),  getString(R.string. ninjainfo ).length(), vertexBufferObjectManager);
+	    staticText.registerEntityModifier(this.mySequenceEntityModifier1.deepCopy());
 	    
-	    correctText2.setPosition(CAMERA_WIDTH/2-correctText2.getWidth()/2, CAMERA_HEIGHT/2-dac.getHeight()-15);
-	    dac.setPosition(CAMERA_WIDTH/2-dac.getWidth()/2, CAMERA_HEIGHT/2);
+	    staticText.setPosition(CAMERA_WIDTH/2-staticText.getWidth()/2, CAMERA_HEIGHT/2-infoText.getHeight()-15);
+	    infoText.setPosition(CAMERA_WIDTH/2-infoText.getWidth()/2, CAMERA_HEIGHT/2);
 	    
 	    timeText.setPosition(CAMERA_WIDTH-timeText.getWidth()-10, 10);
 	    
@@ -339,9 +339,9 @@ public void onBackPressed()
 	    if(!sounds) vypnizvuk(); //ak nemozu spustit zvuk vypni ikonku
 	    this.mScene.attachChild(this.correctText);
 	    this.mScene.attachChild(this.incorrectText);
-	    this.mScene.attachChild(dac);
+	    this.mScene.attachChild(infoText);
 	    this.mScene.attachChild(timeText);
-	    this.mScene.attachChild(correctText2);
+	    this.mScene.attachChild(staticText);
 	   this.mScene.registerUpdateHandler(this.mPhysicsWorld);
 	   
 	   
@@ -380,12 +380,12 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 		 	 if(prvydotyk){
 		 		 
 		 		 uvod=false;
-		 		 correctText2.setVisible(true); 
-	 	       	 correctText2.setText(getString(R.string. ninjainfofall ));
-	 	       	 correctText2.setPosition(CAMERA_WIDTH/2-correctText2.getWidth()/2, CAMERA_HEIGHT/2-dac.getHeight()-15);
-	 	       	 dac.setVisible(true);
-	    	     dac.setText(informacia);
-	   	         dac.setPosition(CAMERA_WIDTH/2-dac.getWidth()/2, CAMERA_HEIGHT/2);
+		 		 staticText.setVisible(true); 
+	 	       	 staticText.setText(getString(R.string. ninjainfofall ));
+	 	       	 staticText.setPosition(CAMERA_WIDTH/2-staticText.getWidth()/2, CAMERA_HEIGHT/2-infoText.getHeight()-15);
+	 	       	 infoText.setVisible(true);
+	    	     infoText.setText(informacia);
+	   	         infoText.setPosition(CAMERA_WIDTH/2-infoText.getWidth()/2, CAMERA_HEIGHT/2);
 	 	      }
 		 
 		 }
@@ -416,10 +416,10 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 					if (nespravne>=mistakes && !pause)	{				
 	 	    	
 	 	    					    timeText.setText("--:--");
-	 	    						correctText2.setText("");
-	 	    	            		dac.setText(timeup);
-	 	    	            		dac.setPosition(CAMERA_WIDTH/2-dac.getWidth()/2, CAMERA_HEIGHT/2);
-	 	    	            		dac.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); 
+	 	    						staticText.setText("");
+	 	    	            		infoText.setText(timeup);
+	 	    	            		infoText.setPosition(CAMERA_WIDTH/2-infoText.getWidth()/2, CAMERA_HEIGHT/2);
+	 	    	            		infoText.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); 
 									incorrectText.setText(Integer.toString(nespravne));
 									pause=true;
 									//pockaj chvilu
@@ -473,10 +473,10 @@ this.mScene.registerUpdateHandler(new IUpdateHandler()
 			   
 				 	if (isChangingMode) //japonec
 				    {
-					 	 	dac.setText(informacia);
-					 	 	dac.setPosition(CAMERA_WIDTH / 2 - dac.getWidth() / 2,CAMERA_HEIGHT / 2);
-					 	 	dac.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); //larger na japonci
-					 	 	correctText2.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); //larger na japonci
+					 	 	infoText.setText(informacia);
+					 	 	infoText.setPosition(CAMERA_WIDTH / 2 - infoText.getWidth() / 2,CAMERA_HEIGHT / 2);
+					 	 	infoText.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); //larger na japonci
+					 	 	staticText.registerEntityModifier(mySequenceEntityModifier1.deepCopy()); //larger na japonci
 					 	 	isChangingMode = false;
 				    }
 			   
