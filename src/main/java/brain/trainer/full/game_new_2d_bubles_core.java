@@ -430,11 +430,11 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 	// Methods
 	// ===========================================================
 
-	int mymFaceCount;
+	int faceType;
 	private void addFace (final float pX, final float pY) {
 		this.mFaceCount++;
 		// 0..3 picks the colour, and each colour has its own texture and its own userData tag.
-		mymFaceCount = random.nextInt (4);
+		faceType = random.nextInt (4);
 
 		// Density 1, elasticity 0.7, friction 0.5. The bubbles bounce, unlike the walls with
 		// elasticity 0.5.
@@ -443,15 +443,15 @@ public class game_new_2d_bubles_core extends SimpleBaseGameActivity implements S
 		Sprite face;
 		final Body body;
 
-		if (mymFaceCount == 0) {
+		if (faceType == 0) {
 			face = new Sprite (pX, pY, Boxsize, Boxsize, this.mCircleTextureRegion1, getVertexBufferObjectManager ());
 			body = PhysicsFactory.createCircleBody (this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			face.setUserData ("blue");
-		} else if (mymFaceCount == 1) {
+		} else if (faceType == 1) {
 			face = new Sprite (pX, pY, Boxsize, Boxsize, this.mCircleTextureRegion2, getVertexBufferObjectManager ());
 			body = PhysicsFactory.createCircleBody (this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			face.setUserData ("green");
-		} else if (mymFaceCount == 2) {
+		} else if (faceType == 2) {
 			face = new Sprite (pX, pY, Boxsize, Boxsize, this.mCircleTextureRegion3, getVertexBufferObjectManager ());
 			body = PhysicsFactory.createCircleBody (this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			face.setUserData ("red");

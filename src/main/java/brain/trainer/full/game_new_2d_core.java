@@ -163,7 +163,7 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
 
     private SequenceEntityModifier mySequenceEntityModifier1;
     private SequenceEntityModifier mySequenceEntityModifier2;
-    int mymFaceCount;
+    int faceType;
 
     /**
      * Field rather than local, so removeFace() must reset it after every tap.
@@ -565,7 +565,7 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
 
     private void addFace(final float pX, final float pY) {
         // Random index 0 to 8, mapped below to box digits 1 to 9.
-        mymFaceCount = random.nextInt(9);
+        faceType = random.nextInt(9);
         mFaceCount++;
         // Density 1, elasticity 0.5 and friction 0.5 for every box.
         final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
@@ -574,37 +574,37 @@ public class game_new_2d_core extends SimpleBaseGameActivity implements Scene.IO
         final Body body;
 
 
-        if (mymFaceCount == 0) {
+        if (faceType == 0) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion1, this.getVertexBufferObjectManager());
             // Boxes 1 and 2 get square bodies; boxes 3 to 9 get circle bodies.
             body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             // The digit tag is what removeFace() compares against the current rule.
             face.setUserData("1");
-        } else if (mymFaceCount == 1) {
+        } else if (faceType == 1) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion2, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("2");
-        } else if (mymFaceCount == 2) {
+        } else if (faceType == 2) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion3, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("3");
-        } else if (mymFaceCount == 3) {
+        } else if (faceType == 3) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion4, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("4");
-        } else if (mymFaceCount == 4) {
+        } else if (faceType == 4) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion5, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("5");
-        } else if (mymFaceCount == 5) {
+        } else if (faceType == 5) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion6, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("6");
-        } else if (mymFaceCount == 6) {
+        } else if (faceType == 6) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion7, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("7");
-        } else if (mymFaceCount == 7) {
+        } else if (faceType == 7) {
             face = new Sprite(pX, pY, Boxsize, Boxsize, this.mBoxTextureRegion8, this.getVertexBufferObjectManager());
             body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, objectFixtureDef);
             face.setUserData("8");
