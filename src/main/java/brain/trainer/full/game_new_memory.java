@@ -342,11 +342,11 @@ public class game_new_memory extends BrainActivity {
 				}
 		}
 	public void ukazvysledky(){
-		double pr=(double)pomocnyvysledok;
+		double pr=pomocnyvysledok;
 
-		double hr=(double)settings_pocet_levelov;
+		double hr=settings_pocet_levelov;
 		// Share of rounds answered correctly. For example, 4 of 5 gives 80.
-		double vysledok=(double)(pr/hr);
+		double vysledok=pr/hr;
 		vysledok=vysledok*100;
 		mojebody=(int) vysledok;
 		finishtime=System.nanoTime()-starttime;

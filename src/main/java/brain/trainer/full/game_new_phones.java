@@ -333,7 +333,7 @@ public class game_new_phones extends BrainActivity
         // answer entry and the pauses between levels.
         finishtime = (System.nanoTime() - starttime);
         finishtime = finishtime / 1000000000;
-        mojcasint = (int) (long) finishtime;
+        mojcasint = (int) finishtime;
         mojcasint = mojcasint + penalta;
         // Example: 4 of 5 correct is 80.0, row 5, 40 s gives 10*80*5 - 40*10 = 3600. Skill 1
         // halves it to 1800 and skill 3 raises it to 5400. The score uses finishtime, not

@@ -395,7 +395,7 @@ public class game_new_shapes extends BrainActivity {
    	   		// The offsets give fixed-width fields while the values stay in range: 0–100 percent
    	   		// becomes 3 digits and times under 9000 s become 4. For example, 80% and 40 s give
    	   		// "180" + "1040" = "1801040".
-   	   		String data = (String) (Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000));
+   	   		String data = Integer.toString(mojebody+100) + Integer.toString(mojcasint+1000);
    			FileOutputStream fOut = openFileOutput("braintrainerdata.txt", MODE_PRIVATE);
    			OutputStreamWriter osw = new OutputStreamWriter(fOut); 
    			osw.write(data);
