@@ -185,23 +185,22 @@ public class game_new_memory_shapes extends BrainActivity {
     public void novylevel() {
     	TextView slide = (TextView) findViewById(R.id.memory_shapes_textview2);
     	final TextView information = (TextView) findViewById(R.id.memory_shapes_textview3);
-    	// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-    	information.setVisibility(4);
+    	information.setVisibility(View.INVISIBLE);
     	
 
     	Button buttonmatch = (Button) findViewById(R.id.memory_shapes_button_match);
     	Button buttondonotmatch = (Button) findViewById(R.id.memory_shapes_button_donotmatch);
     	
     	buttonmatch.setClickable(true);
-    	buttonmatch.setVisibility(4);
-    	buttondonotmatch.setVisibility(4);
+    	buttonmatch.setVisibility(View.INVISIBLE);
+    	buttondonotmatch.setVisibility(View.INVISIBLE);
     	buttondonotmatch.setClickable(true);
     	
     	slide.setText(getString(R.string.informacia) + " " + Integer.toString(bezanamlevel) + "/" + Integer.toString(settings_pocet_levelov));
     	
     	final ProgressBar myprogressbar2 = (ProgressBar) findViewById(R.id.memory_shapes_progressBar1);
         myprogressbar2.setProgress(100);
-        myprogressbar2.setVisibility(0);
+        myprogressbar2.setVisibility(View.VISIBLE);
     	
     	// Only the first call in a round draws here. Later calls come from onFinish, which has
     	// already drawn the next shape.
@@ -228,8 +227,8 @@ public class game_new_memory_shapes extends BrainActivity {
 		    		 novylevel();
 		    	 }
 		    	 if (pocet == pocetlevelov) {
-		    		 myprogressbar2.setVisibility(4);
-		    		 information.setVisibility(0);
+		    		 myprogressbar2.setVisibility(View.INVISIBLE);
+		    		 information.setVisibility(View.VISIBLE);
 		    		 cekuj();
 		    	 }
 		     }
@@ -245,8 +244,8 @@ public class game_new_memory_shapes extends BrainActivity {
 
         buttonmatch.setClickable(true);
         buttondonotmatch.setClickable(true);
-        buttonmatch.setVisibility(0);
-        buttondonotmatch.setVisibility(0);
+        buttonmatch.setVisibility(View.VISIBLE);
+        buttondonotmatch.setVisibility(View.VISIBLE);
         // The test shape comes from the same range without looking at vyber, so it may or may not
         // have been shown.
         final int ukazka = random.nextInt(hodnotabbb);
