@@ -115,21 +115,21 @@ public class game_new_memory_shapes extends BrainActivity {
         pomocnyvysledok = 0;
         // Only skill 1, 2 and 3 set these values. Any other setting leaves hodnota at 0, and
         // nextInt needs a positive bound.
-        if ((skill).equals("1")) {
+        if (skill.equals("1")) {
         	cas = 5000;
             b=2;
             pocetlevelov = 5;
             pocet = 1;
             hodnota = 8;
             hodnotabbb = 8;
-        } else if ((skill).equals("2")) {
+        } else if (skill.equals("2")) {
         	cas = 2000;
         	b = 5;
           	pocetlevelov = 10;
         	pocet = 1;
             hodnota = 17;
             hodnotabbb = 17;
-        } else if ((skill).equals("3")) {
+        } else if (skill.equals("3")) {
         	cas = 1000;
             b=10;
             pocetlevelov=15;
@@ -359,9 +359,9 @@ public class game_new_memory_shapes extends BrainActivity {
 		// For example, 80% with row 10 in 60 s gives 8000 - 600 = 7400, which becomes 11100 after
 		// the 1.5 factor at skill 3. A long time can push the score below zero, hence the clamp.
 		score1 = vysledok*10*Integer.parseInt(row) - finishtime*10;
-    	if ((skill).equals("1"))
+    	if (skill.equals("1"))
     		score1 *= 0.5;
-    	else if ((skill).equals("3"))
+    	else if (skill.equals("3"))
     		score1 *= 1.5;
     	if (score1 < 0)
     		score1 = 0;
