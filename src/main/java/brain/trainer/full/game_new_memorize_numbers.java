@@ -511,7 +511,7 @@ public void codalej() {
 	
 	
 	
-	highscores.zobrazGraf(60, skill, this);
+	highscores.zobrazGraf(GAME_ID, skill, this);
 	
 	vysledkybutton.setOnClickListener(new OnClickListener() {
 
@@ -528,7 +528,7 @@ public void codalej() {
 	
 	public void zapisskore() {
 		
-		highscores.zapisScore(60, skill, score, playername, totalLevels);
+		highscores.zapisScore(GAME_ID, skill, score, playername, totalLevels);
 		}
 	
 	

@@ -492,7 +492,7 @@ public class game_new_pexeso extends BrainActivity {
 		 TextView score=(TextView) findViewById(R.id.ukazvysledky_textview7);
 		 score.setText(Integer.toString(score2));		 
 		 zapisskore();
-		 highscores.zobrazGraf(75, obtizne, this);
+		 highscores.zobrazGraf(GAME_ID, obtizne, this);
 		 vysledkybutton.setOnClickListener(new View.OnClickListener(){
 				   public void onClick(View v){
 			            setResult(15,i);
@@ -505,7 +505,7 @@ public class game_new_pexeso extends BrainActivity {
 	} //metoda ukazvysledky
 	
 	public void zapisskore(){
-			highscores.zapisScore(75, obtizne, score2, playername, null);
+			highscores.zapisScore(GAME_ID, obtizne, score2, playername, null);
 	}
 
 	@Override

@@ -279,7 +279,7 @@ public class MemoryGamesTest {
 		for (boolean right : new boolean[] { true, false }) {
 			assertEquals(9, memoryRound(a, SHAPES, right).size());
 		}
-		int t = results(a, 50, 45, 2, 9);
+		int t = results(a, 50, game_new_memory_shapes.GAME_ID, 2, 9);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
 	}
 
@@ -288,7 +288,7 @@ public class MemoryGamesTest {
 		prefs("2", "1");
 		Activity a = ready(game_new_shapes.class, false, R.string.shapewatch);
 		shapesRounds(a, true, false, true);
-		int t = results(a, 66, 35, 2, 7);
+		int t = results(a, 66, game_new_shapes.GAME_ID, 2, 7);
 		assertEquals(formula(2, 3, 1, t, 1), score(a));
 	}
 
@@ -299,7 +299,7 @@ public class MemoryGamesTest {
 		for (String digits : memorizeRounds(a, 0, 1, 2)) {
 			assertTrue(digits, digits.matches("\\d{6}"));
 		}
-		int t = results(a, 33, 60, 2, 12) - 30;
+		int t = results(a, 33, game_new_memorize_numbers.GAME_ID, 2, 12) - 30;
 		assertEquals(formula(1, 3, 3, t, 1), score(a));
 	}
 
@@ -308,7 +308,7 @@ public class MemoryGamesTest {
 		prefs("2", "2");
 		Activity a = ready(game_new_phones.class, false, R.string.pripravitsa_phones);
 		phonesRounds(a, 4, true, false);
-		int t = results(a, 50, 65, 2, 13);
+		int t = results(a, 50, game_new_phones.GAME_ID, 2, 13);
 		assertEquals(formula(1, 2, 2, t, 1), score(a));
 	}
 
@@ -336,18 +336,18 @@ public class MemoryGamesTest {
 		seen = watch(a, SHAPES[0], SHAPES[1]);
 		tapTwice(a, seen.contains(text(a, SHAPES[0])) ? SHAPES[1] : SHAPES[2]);
 		memoryRound(a, SHAPES, false);
-		results(a, 50, 45, 2, 9);
+		results(a, 50, game_new_memory_shapes.GAME_ID, 2, 9);
 		// An empty answer is wrong, the next one right.
 		a = ready(game_new_memorize_numbers.class, false, R.string.pripravitsa_memorize);
 		watch(a, R.id.memorize_textviewmain, R.id.memorize_button1);
 		tapTwice(a, R.id.memorize_button1);
 		memorizeRounds(a, 0);
-		results(a, 50, 60, 2, 12);
+		results(a, 50, game_new_memorize_numbers.GAME_ID, 2, 12);
 		a = ready(game_new_phones.class, false, R.string.pripravitsa_phones);
 		idle(15000);
 		tapTwice(a, R.id.phones1_button_dot);
 		phonesRounds(a, 4, true);
-		results(a, 50, 65, 2, 13);
+		results(a, 50, game_new_phones.GAME_ID, 2, 13);
 	}
 
 	/** Opens a game and waits a second before any answer, so that a score without answers is negative. */
@@ -367,19 +367,19 @@ public class MemoryGamesTest {
 		prefs("1", "1");
 		Activity a = late(game_new_memory.class, R.string.pripravitsa_seq);
 		memoryRound(a, NUMBERS, false);
-		assertClamped(a, 40, 8);
+		assertClamped(a, game_new_memory.GAME_ID, 8);
 		a = late(game_new_memory_shapes.class, R.string.pripravitsa_memory_shapes);
 		memoryRound(a, SHAPES, false);
-		assertClamped(a, 45, 9);
+		assertClamped(a, game_new_memory_shapes.GAME_ID, 9);
 		a = late(game_new_shapes.class, R.string.shapewatch);
 		shapesRounds(a, false, false, false);
-		assertClamped(a, 35, 7);
+		assertClamped(a, game_new_shapes.GAME_ID, 7);
 		a = late(game_new_memorize_numbers.class, R.string.pripravitsa_memorize);
 		memorizeRounds(a, 1);
-		assertClamped(a, 60, 12);
+		assertClamped(a, game_new_memorize_numbers.GAME_ID, 12);
 		a = late(game_new_phones.class, R.string.pripravitsa_phones);
 		phonesRounds(a, 3, false);
-		assertClamped(a, 65, 13);
+		assertClamped(a, game_new_phones.GAME_ID, 13);
 	}
 
 	/** Turns a card and waits for its flip; returns the face it shows. */
@@ -391,7 +391,7 @@ public class MemoryGamesTest {
 
 	@Test
 	public void memoryGameMatchingPairsVanishOthersTurnBack() throws Exception {
-		highscores.zapisScore(75, "6x6", 500, "Player", null);
+		highscores.zapisScore(game_new_pexeso.GAME_ID, "6x6", 500, "Player", null);
 		Activity a = ready(game_new_pexeso.class, false, R.string.pripravitsa_pexeso);
 		((Spinner) a.findViewById(R.id.Spinner01)).setSelection(1);
 		idle(100);
@@ -452,7 +452,7 @@ public class MemoryGamesTest {
 		}
 		assertTrue(tries > 8);
 		double percent = 8.0 / tries * 100;
-		int t = results(a, (int) percent, 75, null, 15);
+		int t = results(a, (int) percent, game_new_pexeso.GAME_ID, null, 15);
 		assertEquals((int) Math.max(0, 2 * percent * 5 - t), score(a));
 		// The chart shows this game's scores, the earlier one included.
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.score_emptyText).getVisibility());
