@@ -33,7 +33,7 @@ public class game_new_memory extends BrainActivity {
 	private String correct;
 	private String mode;
 
-	private int b;
+	private int progressStep;
 	private CountDownTimer mytimer;
 	private boolean koniechry=false;
 	private int settings_pocet_levelov;
@@ -134,7 +134,7 @@ public class game_new_memory extends BrainActivity {
 		if (skill.equals("1")){
 			cas=5000;
 
-			b=2;
+			progressStep=2;
 			pocetlevelov=5; // level
 			pocet=1;
 			hodnota=8;
@@ -143,7 +143,7 @@ public class game_new_memory extends BrainActivity {
 		else if (skill.equals("2")){
 			cas=2000;
 
-			b=5;
+			progressStep=5;
 			pocetlevelov=10;
 			pocet=1;
 			hodnota=16;
@@ -152,7 +152,7 @@ public class game_new_memory extends BrainActivity {
 		else if (skill.equals("3")){
 			cas=1000;
 
-			b=10;
+			progressStep=10;
 			pocetlevelov=15;
 			pocet=1;
 			hodnota=25;
@@ -214,15 +214,15 @@ public class game_new_memory extends BrainActivity {
 			novecislo();
 		}
 		
-		// Each tick, 99 ms apart, takes b off the bar. For example, 2000 ms gives about 20 ticks
-		// times 5, 1000 ms about 10 times 10 and 5000 ms about 50 times 2, so the bar empties as
-		// the time runs out.
+		// Each tick, 99 ms apart, takes progressStep off the bar. For example, 2000 ms gives about
+		// 20 ticks times 5, 1000 ms about 10 times 10 and 5000 ms about 50 times 2, so the bar
+		// empties as the time runs out.
 		mytimer= new CountDownTimer(cas, 99) {
 
 			int tickCount = 0; // Number of times onTick has been called
 
 		     public void onTick(long millisUntilFinished) {
-		    	 myprogressbar2.setProgress(100-(tickCount*b));
+		    	 myprogressbar2.setProgress(100-(tickCount*progressStep));
 		    	 tickCount++;
 		     }
 

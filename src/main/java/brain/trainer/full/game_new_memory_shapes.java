@@ -47,7 +47,7 @@ public class game_new_memory_shapes extends BrainActivity {
 	
 	private Intent i = new Intent();
 	
-	private int b,hodnota,hodnotabbb, level, pocetlevelov, pomocnyvysledok;
+	private int progressStep,hodnota,hodnotabbb, level, pocetlevelov, pomocnyvysledok;
 
     private int mojebody = 100;
 
@@ -117,21 +117,21 @@ public class game_new_memory_shapes extends BrainActivity {
         // nextInt needs a positive bound.
         if (skill.equals("1")) {
         	cas = 5000;
-            b=2;
+            progressStep=2;
             pocetlevelov = 5;
             pocet = 1;
             hodnota = 8;
             hodnotabbb = 8;
         } else if (skill.equals("2")) {
         	cas = 2000;
-        	b = 5;
+        	progressStep = 5;
           	pocetlevelov = 10;
         	pocet = 1;
             hodnota = 17;
             hodnotabbb = 17;
         } else if (skill.equals("3")) {
         	cas = 1000;
-            b=10;
+            progressStep=10;
             pocetlevelov=15;
             pocet = 1;
             hodnota = 25;
@@ -209,14 +209,14 @@ public class game_new_memory_shapes extends BrainActivity {
     		novecislo();
     	}
 
-    	// Each tick, every 99 ms, lowers the bar by b, so the bar empties as the time runs out. At
-    	// skill 2, 2000 ms gives about 20 ticks of 5. At skill 1, 5000 ms gives about 50 ticks of
-    	// 2. At skill 3, 1000 ms gives about 10 ticks of 10.
+    	// Each tick, every 99 ms, lowers the bar by progressStep, so the bar empties as the time
+    	// runs out. At skill 2, 2000 ms gives about 20 ticks of 5. At skill 1, 5000 ms gives about
+    	// 50 ticks of 2. At skill 3, 1000 ms gives about 10 ticks of 10.
     	mytimer = new CountDownTimer(cas, 99) {
-		     int a=0;
+		     int tickCount=0;
 		     public void onTick(long millisUntilFinished) {
-		    	 myprogressbar2.setProgress(100-a*b);
-		    	 a++;
+		    	 myprogressbar2.setProgress(100-tickCount*progressStep);
+		    	 tickCount++;
 		     }
 		     public void onFinish() {
 		    	 // pocet counts the shapes shown. With pocetlevelov 10, the round shows shapes 1
