@@ -41,7 +41,7 @@ public class game_new_memory extends BrainActivity {
 	private int pocetlevelov;
 	private int pomocnyvysledok;
 	private int hodnota;
-	private int hodnotabbb;
+	private int hodnotaukazky;
 	private CountDownTimer mytimer1;
 	private boolean prvyraz=true;
 	private int[] vyber=new int[30];
@@ -138,7 +138,7 @@ public class game_new_memory extends BrainActivity {
 			pocetlevelov=5; // level
 			pocet=1;
 			hodnota=8;
-			hodnotabbb=8;
+			hodnotaukazky=8;
 		}
 		else if (skill.equals("2")){
 			cas=2000;
@@ -147,7 +147,7 @@ public class game_new_memory extends BrainActivity {
 			pocetlevelov=10;
 			pocet=1;
 			hodnota=16;
-			hodnotabbb=16;
+			hodnotaukazky=16;
 		}
 		else if (skill.equals("3")){
 			cas=1000;
@@ -156,7 +156,7 @@ public class game_new_memory extends BrainActivity {
 			pocetlevelov=15;
 			pocet=1;
 			hodnota=25;
-			hodnotabbb=25;
+			hodnotaukazky=25;
 		}
 		// Marks slots 0 to pocetlevelov as empty with 100. Up to 16 slots are used out of 30.
 		for (int e=0; e<=pocetlevelov; e++){
@@ -256,7 +256,7 @@ public class game_new_memory extends BrainActivity {
 		buttondonotmatch.setVisibility(View.VISIBLE);
 		// The probe is drawn from the same range as the shown numbers, so it may or may not have
 		// been shown.
-		final int ukazka=random.nextInt(hodnotabbb);
+		final int ukazka=random.nextInt(hodnotaukazky);
 		TextView tohlavne=(TextView) findViewById(R.id.memory_textviewmain);
 		tohlavne.setText(ukaz(ukazka));
 		buttonmatch.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class game_new_memory_shapes extends BrainActivity {
 	
 	private Intent i = new Intent();
 	
-	private int progressStep,hodnota,hodnotabbb, level, pocetlevelov, pomocnyvysledok;
+	private int progressStep,hodnota,hodnotaukazky, level, pocetlevelov, pomocnyvysledok;
 
     private int mojebody = 100;
 
@@ -121,21 +121,21 @@ public class game_new_memory_shapes extends BrainActivity {
             pocetlevelov = 5;
             pocet = 1;
             hodnota = 8;
-            hodnotabbb = 8;
+            hodnotaukazky = 8;
         } else if (skill.equals("2")) {
         	cas = 2000;
         	progressStep = 5;
           	pocetlevelov = 10;
         	pocet = 1;
             hodnota = 17;
-            hodnotabbb = 17;
+            hodnotaukazky = 17;
         } else if (skill.equals("3")) {
         	cas = 1000;
             progressStep=10;
             pocetlevelov=15;
             pocet = 1;
             hodnota = 25;
-            hodnotabbb = 25;
+            hodnotaukazky = 25;
         }
         // This also sets slot 0, which stays 100 for the whole game.
         for (int e=0; e <= pocetlevelov; e++) {
@@ -248,7 +248,7 @@ public class game_new_memory_shapes extends BrainActivity {
         buttondonotmatch.setVisibility(View.VISIBLE);
         // The test shape comes from the same range without looking at vyber, so it may or may not
         // have been shown.
-        final int ukazka = random.nextInt(hodnotabbb);
+        final int ukazka = random.nextInt(hodnotaukazky);
         strvysledok = "memory/image" + Integer.toString(ukazka) + ".jpg";
 
         ImageView mainimage = (ImageView) findViewById(R.id.memory_shapes_imageview1);
