@@ -265,12 +265,11 @@ public class game_new_pexeso extends BrainActivity {
 
 	private void loadImages(int pocetnost) {
 		images = new ArrayList<Drawable>();
-		String xx="memory/image";
 		String strvysledok="";
 		boolean chyba=false;
 		for(int i = 0; i < pocetnost; i++) {
 			try {						
-			strvysledok=xx+Integer.toString(i)+".jpg";
+			strvysledok="memory/image"+Integer.toString(i)+".jpg";
 			images.add(new BitmapDrawable(Util.getDownsampledBitmapPercentage(this, strvysledok, 2)));
 			}
 			//chyta vynimku
