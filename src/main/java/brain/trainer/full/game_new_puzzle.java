@@ -319,7 +319,7 @@ public final class game_new_puzzle extends BrainActivity {
 		TextView score = (TextView)findViewById(R.id.ukazvysledky_textview7);
 		score.setText(Integer.toString(score2));
 		this.zapisskore();
-		highscores.zobrazGraf(95, skill, this);
+		highscores.zobrazGraf(GAME_ID, skill, this);
 		vysledkybutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -332,7 +332,6 @@ public final class game_new_puzzle extends BrainActivity {
 	}
 	
 	public void zapisskore(){
-		// The 95 here is the value of GAME_ID.
-		highscores.zapisScore(95, skill, score2, playername, null);   //game_id = 95	
+		highscores.zapisScore(GAME_ID, skill, score2, playername, null);
 	}
 }
