@@ -399,21 +399,21 @@ public class game_new_maze_GameView extends View
             @Override public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                        boolean gotomove=false;
             	  	 
-            	// The larger velocity axis picks the direction: left 3, right 2, up 0, down 1.
+            	// The larger velocity axis picks the direction.
             	if (Math.abs(velocityX) > Math.abs(velocityY)) {
                     if (velocityX < 0) {
-                        gotomove = maze.move(3);
+                        gotomove = maze.move(game_new_mazesource.LEFT);
                    }
                    else {                      
-                       gotomove = maze.move(2);
+                       gotomove = maze.move(game_new_mazesource.RIGHT);
                    }
               }
              else {                
                  if (velocityY < 0) {
-                     gotomove = maze.move(0);
+                     gotomove = maze.move(game_new_mazesource.UP);
                  }
                  else {
-                     gotomove = maze.move(1);
+                     gotomove = maze.move(game_new_mazesource.DOWN);
                 }
              }
             	// Only moves that maze.move accepts are counted and redrawn.

@@ -107,8 +107,8 @@ public class BoardGamesTest {
 
 	private static void fling(View v, int direction) {
 		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		float dx = direction == 2 ? 200 : direction == 3 ? -200 : 0;
-		float dy = direction == 1 ? 200 : direction == 0 ? -200 : 0;
+		float dx = direction == game_new_mazesource.RIGHT ? 200 : direction == game_new_mazesource.LEFT ? -200 : 0;
+		float dy = direction == game_new_mazesource.DOWN ? 200 : direction == game_new_mazesource.UP ? -200 : 0;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
@@ -222,19 +222,19 @@ public class BoardGamesTest {
 		maze.setFinalPosition(2, 0);
 		assertEquals(3, maze.getMazeWidth());
 		assertEquals(2, maze.getMazeHeight());
-		assertFalse(maze.move(0));   // top edge
-		assertFalse(maze.move(3));   // left edge
-		assertFalse(maze.move(1));   // wall below
-		assertTrue(maze.move(2));
-		assertFalse(maze.move(2));   // wall right
-		assertTrue(maze.move(1));
-		assertTrue(maze.move(2));
-		assertFalse(maze.move(2));   // right edge
-		assertFalse(maze.move(1));   // bottom edge
+		assertFalse(maze.move(game_new_mazesource.UP));   // top edge
+		assertFalse(maze.move(game_new_mazesource.LEFT));   // left edge
+		assertFalse(maze.move(game_new_mazesource.DOWN));   // wall below
+		assertTrue(maze.move(game_new_mazesource.RIGHT));
+		assertFalse(maze.move(game_new_mazesource.RIGHT));   // wall right
+		assertTrue(maze.move(game_new_mazesource.DOWN));
+		assertTrue(maze.move(game_new_mazesource.RIGHT));
+		assertFalse(maze.move(game_new_mazesource.RIGHT));   // right edge
+		assertFalse(maze.move(game_new_mazesource.DOWN));   // bottom edge
 		assertEquals(2, maze.getCurrentX());
 		assertEquals(1, maze.getCurrentY());
 		assertFalse(maze.isGameComplete());
-		assertTrue(maze.move(0));
+		assertTrue(maze.move(game_new_mazesource.UP));
 		assertTrue(maze.isGameComplete());
 	}
 
