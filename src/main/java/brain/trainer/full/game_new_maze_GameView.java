@@ -291,7 +291,7 @@ public class game_new_maze_GameView extends View
         catch (IOException e)
         {
             e.printStackTrace();
-            Toast.makeText(context, R.string.sorry, 0);
+            Toast.makeText(context, R.string.sorry, Toast.LENGTH_SHORT);
         }	
 	}	
 		
