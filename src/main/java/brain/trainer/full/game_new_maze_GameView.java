@@ -154,7 +154,7 @@ public class game_new_maze_GameView extends View
 		cellHeight = (height - ((float)mazeSizeY * (float)lineWidth)) / (float)mazeSizeY;
 		totalCellHeight = cellHeight + lineWidth;
 	
-		red.setTextSize((float) (cellHeight*0.75f));
+		red.setTextSize(cellHeight*0.75f);
 		
 		// Space left below the maze, clamped to 100..200; a board taller than the view gives a
 		// non-positive value, which becomes 100.
