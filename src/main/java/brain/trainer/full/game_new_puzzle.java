@@ -296,7 +296,6 @@ public final class game_new_puzzle extends BrainActivity {
 		finishtime = finishtime / 1000000000;   //(nano) na sekundy 
 		mojcasint = (int) (finishtime);
 		score2 = (int) (score1);  
-		double d = score2;
 		try {
 			setContentView(R.layout.ukazvysledky);
 		} catch (OutOfMemoryError  e) {
