@@ -55,7 +55,7 @@ public class game_new_maze extends BrainActivity {
     @Override
     public void onBackPressed()
     {
-	setResult(118, i);  // result Main activity 118 ( 0x76 )
+	setResult(118, i);  // result Main activity 118
 	finish();           // finish game_new_maze activity
     }
     @Override
