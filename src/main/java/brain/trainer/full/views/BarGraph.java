@@ -63,7 +63,7 @@ public class BarGraph extends GraphBase {
 				barParams.height = 1;
 			}
 
-			barView.setLayoutParams((RelativeLayout.LayoutParams) barParams);
+			barView.setLayoutParams(barParams);
 
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar
 					.getLayoutParams();

@@ -77,7 +77,7 @@ public class BarGraphHorizontal extends GraphBase {
 				icon.setImageResource(0);
 			}
 
-			barView.setLayoutParams((LinearLayout.LayoutParams) barParams);
+			barView.setLayoutParams(barParams);
 
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar
 					.getLayoutParams();
