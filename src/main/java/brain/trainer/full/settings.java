@@ -100,7 +100,7 @@ public class settings extends PreferenceActivity
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		// Only the notification interval key triggers rescheduling. Other preference changes are
 		// ignored here.
-		if (key.equals("notification_interval_2356654")) {
+		if (key.equals(Notifications.PREFERENCE_NOTIFICATION_INTERVAL_IN_DAYS)) {
 			Notifications n = new Notifications(this);
 			n.rescheduleNotification();
 		}

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import brain.trainer.full.Build;
 import brain.trainer.full.GameList;
 import brain.trainer.full.R;
+import brain.trainer.full.game_new_2d_ninja_dead;
 
 /**
  * In an unpaid build, overlays a ribbon on buttons for paid games or when forcePaid is set.
@@ -62,7 +63,7 @@ public class GameButton extends ImageButton {
 					int height = (int) (ribbon.getHeight() * ((float) getWidth() / ribbon
 							.getWidth()));
 					int width = getWidth();
-					if (game != null && game.getId() == 105) {
+					if (game != null && game.getId() == game_new_2d_ninja_dead.GAME_ID) {
 						// For game 105 the ribbon is 16.5% narrower at the same height. For
 						// example, 200px becomes 167px.
 						width -= width * 0.165f;
