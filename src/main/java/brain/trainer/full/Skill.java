@@ -151,8 +151,7 @@ public class Skill extends Fragment {
                 if (Float.compare(averageScore, 0) == 0) {
                     break;
                 }
-                int intValue = lastScore.get(i).getScore();
-                float smallAverage = (intValue + lastScore.get(i+1).getScore()) / 2f;
+                float smallAverage = (lastScore.get(i).getScore() + lastScore.get(i+1).getScore()) / 2f;
                 // Example: the pair 120 and 80 averages 100. Against an average of 90 the ratio is
                 // 1.11, so the pair counts +1. A ratio strictly between 0.95 and 1.05 counts 0.
                 float deltaPercentage = smallAverage / averageScore;

@@ -195,8 +195,7 @@ public class Util {
 				int powts = (int) Math.ceil(((double) imageSize / ((int)(screenSizeBytes * percentOfScreen))));									
 				// Rounds down to a power of two, which is what the decoder accepts for
 				// inSampleSize, so 14 becomes 8.
-				int khm = Integer.highestOneBit(powts);
-				options2.inSampleSize = khm;		
+				options2.inSampleSize = Integer.highestOneBit(powts);		
 			}			
 			options2.inDither = true;     //Enable Dithering mode
 			// The bounds pass consumed and closed the first stream, so the asset is opened again
