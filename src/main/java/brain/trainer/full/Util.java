@@ -192,10 +192,10 @@ public class Util {
 				// Example: a 4000x3000 image gives 12,000,000; a 480x800 screen at density 1.5
 				// gives 720*1200 = 864,000, so with percentOfScreen 1 the quotient 12,000,000 /
 				// 864,000 = 13.9 is rounded up to 14.
-				int powts = (int) Math.ceil(((double) imageSize / ((int)(screenSizeBytes * percentOfScreen))));									
+				int ratio = (int) Math.ceil(((double) imageSize / ((int)(screenSizeBytes * percentOfScreen))));									
 				// Rounds down to a power of two, which is what the decoder accepts for
 				// inSampleSize, so 14 becomes 8.
-				options2.inSampleSize = Integer.highestOneBit(powts);		
+				options2.inSampleSize = Integer.highestOneBit(ratio);		
 			}			
 			options2.inDither = true;     //Enable Dithering mode
 			// The bounds pass consumed and closed the first stream, so the asset is opened again

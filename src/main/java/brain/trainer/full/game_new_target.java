@@ -46,15 +46,15 @@ public class game_new_target extends Activity {
 		 finish();
 	}
 
-	public boolean onCreateOptionsMenu(Menu menu1) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.mygamemenu, menu1);
+		inflater.inflate(R.menu.mygamemenu, menu);
 		return true;
 
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z = true;
+		boolean result = true;
 
 		if (item.getItemId() == R.id.goback) {
 			zapisnastavenia();
@@ -74,10 +74,10 @@ public class game_new_target extends Activity {
 		}
 		else
 		{
-			z = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 		}
 
-		return z;
+		return result;
 	}
 	
 	@Override
