@@ -170,8 +170,8 @@ public class GameList {
 			return activity;
 		}
 
-		public void setActivity(Class<? extends Activity> resource) {
-			this.activity = resource;
+		public void setActivity(Class<? extends Activity> activity) {
+			this.activity = activity;
 		}
 
 		public int getIconResource() {

@@ -86,10 +86,10 @@ public class ScoreDao {
 	 *            number of scores to load
 	 */
 	public static List<Score> getLatestScore(int gameId, Integer diffculty,
-			Integer limit, boolean getZeroScoreRecords) {
-		// Newest first by date. Zero scores are dropped when getZeroScoreRecords is true.
+			Integer limit, boolean skipZeroScores) {
+		// Newest first by date. Zero scores are dropped when skipZeroScores is true.
 		return getTopScore(gameId, diffculty, limit, KEY_SCORE_DATE + " DESC",
-				getZeroScoreRecords);
+				skipZeroScores);
 	}
 
 	public static List<Score> getLatestScore(int gameId, Integer diffculty,
@@ -99,7 +99,7 @@ public class ScoreDao {
 	}
 
 	public static int getCount(int gameId, Date limitByDate,
-			boolean getZeroScoreRecords) {
+			boolean skipZeroScores) {
 		Cursor c = null;
 		try {
 			c = DBAdapter
@@ -108,7 +108,7 @@ public class ScoreDao {
 					.query(DATABASE_TABLE_SCORE,
 							new String[] { KEY_SCORE_SCORE },
 							KEY_SCORE_GAMEID + "=" + Integer.toString(gameId)
-									+ (getZeroScoreRecords ? " AND "
+									+ (skipZeroScores ? " AND "
 											+ KEY_SCORE_SCORE + ">0" : "")
 									+ (limitByDate != null ? " AND "
 											+ KEY_SCORE_DATE + "<"
@@ -172,11 +172,11 @@ public class ScoreDao {
 	}
 
 	/**
-	 * For game 3, difficulty 2 and getZeroScoreRecords true, the filter is "gameid=3 AND
+	 * For game 3, difficulty 2 and skipZeroScores true, the filter is "gameid=3 AND
 	 * difficulty = 2 AND score>0". A null limit returns every matching row.
 	 */
 	private static List<Score> getTopScore(int gameId, Integer diffculty,
-			Integer limit, String orderBy, boolean getZeroScoreRecords) {
+			Integer limit, String orderBy, boolean skipZeroScores) {
 		Cursor c = null;
 		List<Score> result = new ArrayList<Score>();
 		String difficultyUseCase = "";
@@ -184,7 +184,7 @@ public class ScoreDao {
 			difficultyUseCase = " AND " + KEY_SCORE_DIFFICULTY + " = "
 					+ diffculty;
 
-		if (getZeroScoreRecords)
+		if (skipZeroScores)
 			difficultyUseCase += " AND " + KEY_SCORE_SCORE + ">0";
 
 		try {

@@ -251,13 +251,13 @@ public class TimeSheetDao {
 		if (cursor.moveToFirst()) {
 			int gameIdIndex = cursor.getColumnIndex(KEY_TIMESHEET_GAMEID);
 			int lastStartIndex = cursor.getColumnIndex(KEY_TIMESHEET_LASTSTART);
-			int minutesSpentIndex = cursor.getColumnIndex(KEY_TIMESHEET_TOTALTIME);
+			int secondsSpentIndex = cursor.getColumnIndex(KEY_TIMESHEET_TOTALTIME);
 			int startCountIndex = cursor.getColumnIndex(KEY_TIMESHEET_STARTCOUNT);
 
 			do {
 				TimeSheet timeSheet = new TimeSheet(cursor.getInt(gameIdIndex));
 				timeSheet.setLastStart(new Date(cursor.getLong(lastStartIndex)));
-				timeSheet.setSecondsSpent(cursor.getInt(minutesSpentIndex));
+				timeSheet.setSecondsSpent(cursor.getInt(secondsSpentIndex));
 				timeSheet.setStartCount(cursor.getInt(startCountIndex));
 
 				timeSheets.add(timeSheet);
