@@ -50,10 +50,11 @@ public class Bubbles2dTest {
 
 		Play2d.playUntilFinished(game, 120);
 		Play2d.assertResult(game, 1, 1, start);
-		// Every bubble of the 60 and more fell within the walls, where it can be burst.
+		// Every bubble of the 60 and more fell within the walls, where it can be burst. Box2D lets a
+		// crowded body sink a fraction of a pixel into a wall.
 		for (Entity e : Play2d.children(game)) {
 			if (colours(game, false, true).contains(String.valueOf(e.getUserData()))) {
-				assertTrue(e.getX() >= 0 && e.getX() + ((Sprite) e).getWidth() <= 482);
+				assertTrue(e.getX() >= -1 && e.getX() + ((Sprite) e).getWidth() <= 483);
 			}
 		}
 		Play2d.assertResultKept(game, 3000);
