@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
-import java.util.Arrays;
-
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -32,12 +30,7 @@ public class Ninja2dTest {
 		Play2d.play(50);
 		assertTrue(piece.getY() != y);
 
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), Play2d.SLASH, 30));
-		Play2d.play(16);
-		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), Play2d.SLASH, 30));
-		Play2d.play(16);
-		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
+		Play2d.hitWrongThenRight(game, Play2d.SLASH);
 
 		Play2d.playUntilFinished(game, 70);
 		assertEquals("Time is up!", Play2d.texts(game).get(2));

@@ -1,12 +1,9 @@
 package brain.trainer.full;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-
-import java.util.Arrays;
 
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.sprite.Sprite;
@@ -31,12 +28,7 @@ public class NinjaSave2dTest {
 		Play2d.play(50);
 		assertTrue(piece.getY() > y);
 
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), false), Play2d.SLASH, 30));
-		Play2d.play(16);
-		assertEquals(Arrays.asList("0", "1"), Play2d.texts(game).subList(0, 2));
-		Play2d.slash(game, Play2d.await(game, () -> Play2d.pieces(Play2d.texts(game).get(2), true), Play2d.SLASH, 30));
-		Play2d.play(16);
-		assertEquals(Arrays.asList("1", "1"), Play2d.texts(game).subList(0, 2));
+		Play2d.hitWrongThenRight(game, Play2d.SLASH);
 
 		Play2d.playUntilFinished(game, 70);
 		Play2d.assertResult(game, 1, 1, start);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -149,6 +150,19 @@ final class Play2d {
             if (alone) return s;
         }
         return null;
+    }
+
+    /**
+     * Hits, by TAP or SLASH, a piece that the rule shown doesn't ask for, then one that it asks for: the right and
+     * wrong counts go to 0 and 1, then 1 and 1.
+     */
+    static void hitWrongThenRight(SimpleBaseGameActivity game, int mode) {
+        for (boolean want : new boolean[] {false, true}) {
+            Sprite piece = await(game, () -> pieces(texts(game).get(2), want), mode, 30);
+            if (mode == TAP) tap(game, piece); else slash(game, piece);
+            play(16);
+            assertEquals(Arrays.asList(want ? "1" : "0", "1"), texts(game).subList(0, 2));
+        }
     }
 
     /** Sends one pointer's touch at camera coordinates to the game's view. */
